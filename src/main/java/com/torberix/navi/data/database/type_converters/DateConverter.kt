@@ -1,0 +1,17 @@
+package com.torberix.navi.data.database.type_converters
+
+import java.util.Date
+
+class DateConverter {
+    /**
+     * Null passes through both ways, so a missing column value stays null instead of becoming the
+     * epoch.
+     */
+    fun toDate(timestamp: Long?): Date? {
+        return timestamp?.let { Date(it) }
+    }
+
+    fun toTimestamp(date: Date?): Long? {
+        return date?.time
+    }
+}

@@ -1,0 +1,9 @@
+package com.torberix.navi.domain;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String LIBRARY_PACKAGE_NAME = "com.torberix.navi.domain";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "pro";
+  public static final boolean BASE_VERSION = false;
+}

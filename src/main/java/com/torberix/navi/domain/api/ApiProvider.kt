@@ -1,0 +1,6 @@
+package com.torberix.navi.domain.api
+
+/**
+ * Marker interface with no members.
+ */
+interface ApiProvider

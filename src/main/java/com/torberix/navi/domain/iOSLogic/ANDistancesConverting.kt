@@ -1,0 +1,12 @@
+package com.torberix.navi.domain.iOSLogic
+
+/**
+ * Converts distances into degrees of arc on the Earth's surface.
+ */
+interface ANDistancesConverting {
+
+    fun nauticalMilesToDegress(nauticalMiles: Double): Double
+
+    fun metersToDegrees(meters: Double): Double
+
+}

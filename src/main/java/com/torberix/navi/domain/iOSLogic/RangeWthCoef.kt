@@ -1,0 +1,6 @@
+package com.torberix.navi.domain.iOSLogic
+
+/**
+ * Pairs an upper bound of a value range with the coefficient to use for values up to it.
+ */
+internal data class RangeWthCoef(val maxRangeValue: Double, val coef: Double)

@@ -1,0 +1,6 @@
+package com.torberix.navi.domain.util
+
+/**
+ * Mutable outcome; exception stays null unless one is supplied.
+ */
+class ReturnResult(var success: Boolean, var exception: Exception? = null)

@@ -1,0 +1,1 @@
+package com.torberix.navi.ui.observations
