@@ -14,5 +14,7 @@ for f in *.aar; do
     fi
     if [ -f "$d/classes.jar" ]; then
         unzip -o -q "$d/classes.jar" -d "$1" -x 'META-INF/*'
+        # Kotlin finds top-level functions (core-ktx, lifecycle-ktx) through these files.
+        unzip -o -q "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$1" 2>/dev/null || true
     fi
 done

@@ -7,6 +7,7 @@ import com.torberix.navi.domain.iOSLogic.AlmanacAstroBodyEdge
 import com.torberix.navi.domain.iOSLogic.AlmanacAstroBodyPosition
 import com.torberix.navi.domain.iOSLogic.AlmanacAstroBodyPositionsRange
 
+import java.util.Date
 import javax.inject.Inject
 
 import org.joda.time.DateTime
@@ -33,7 +34,7 @@ class ANAstroNavigationAlmanac @Inject internal constructor(
 
     override suspend fun availableObservationHeightRange(): AlmanacHeightRange {
         // Fixed bounds in height units, not read from the database.
-        return AlmanacHeightRange(minObservationHeight = 0.0, maxObservationHeight = 6.0)
+        return AlmanacHeightRange(min = 0.0, max = 6.0)
     }
 
     override suspend fun availableMeasuredAltitudesRange(): AlmanacDegreesRange {
@@ -87,14 +88,14 @@ class ANAstroNavigationAlmanac @Inject internal constructor(
         // Height bounds come from the lower-altitude row only, so both rows are taken to share the
         // same height grid.
         return AlmanacAltitudeHeightCorrection(
-                altitudeFloor = nearestLesserDbEntity.measuredAltitude!!,
-                altitudeCeiling = nearestGreaterDbEntity.measuredAltitude!!,
-                heightFloor = nearestLesserCorrections.floor.height,
-                heightCeiling = nearestLesserCorrections.ceiling.height,
-                altitudeFloorHeightFloorCorrection = nearestLesserCorrections.floor.correction,
-                altitudeFloorHeightCeilingCorrection = nearestLesserCorrections.ceiling.correction,
-                altitudeCeilingHeightFloorCorrection = nearestGreaterCorrections.floor.correction,
-                altitudeCeilingHeightCeilingCorrection = nearestGreaterCorrections.ceiling.correction
+                floorAltitude = nearestLesserDbEntity.measuredAltitude!!,
+                ceilingAltitude = nearestGreaterDbEntity.measuredAltitude!!,
+                floorHeight = nearestLesserCorrections.floor.height,
+                ceilingHeight = nearestLesserCorrections.ceiling.height,
+                floorAltitudeFloorHeightCorrection = nearestLesserCorrections.floor.correction,
+                floorAltitudeCeilingHeightCorrection = nearestLesserCorrections.ceiling.correction,
+                ceilingAltitudeFloorHeightCorrection = nearestGreaterCorrections.floor.correction,
+                ceilingAltitudeCeilingHeightCorrection = nearestGreaterCorrections.ceiling.correction
         )
     }
 
@@ -105,12 +106,12 @@ class ANAstroNavigationAlmanac @Inject internal constructor(
 
         val previousPositionDbEntity = when (astroBody) {
             AlmanacAstroBody.sun -> {
-                almanacDatabase.sunPositionDao.loadFirstFloorByDate(date.toDate())
+                almanacDatabase.sunPositionDao.loadFirstFloorByDate(Date(date.millis / 1000))
             }
         }
 
         // The next position is always read from the sun table, whatever body is asked for.
-        val nextPositionDbEntity = almanacDatabase.sunPositionDao.loadFirstCeilingByDate(date.toDate())
+        val nextPositionDbEntity = almanacDatabase.sunPositionDao.loadFirstCeilingByDate(Date(date.millis / 1000))
 
         if (previousPositionDbEntity == null || nextPositionDbEntity == null) {
             return null
@@ -119,13 +120,13 @@ class ANAstroNavigationAlmanac @Inject internal constructor(
         // Stored seconds become UTC DateTimes here, so the bracketing times do not depend on the
         // device zone.
         return AlmanacAstroBodyPositionsRange(
-                previousPositionDate = DateTime(previousPositionDbEntity.dateSeconds * 1000, DateTimeZone.UTC),
-                previousPosition = AlmanacAstroBodyPosition(
-                        hourAngle = previousPositionDbEntity.hourAngle,
-                        declination = previousPositionDbEntity.declination
+                floorDate = DateTime(previousPositionDbEntity.dateSeconds * 1000L, DateTimeZone.UTC),
+                floorPosition = AlmanacAstroBodyPosition(
+                        hourAngle = previousPositionDbEntity.hourAngle.toDouble(),
+                        declination = previousPositionDbEntity.declination.toDouble()
                 ),
-                nextPositionDate = DateTime(nextPositionDbEntity.dateSeconds * 1000, DateTimeZone.UTC),
-                nextPosition = AlmanacAstroBodyPosition(nextPositionDbEntity.hourAngle, nextPositionDbEntity.declination)
+                ceilingDate = DateTime(nextPositionDbEntity.dateSeconds * 1000L, DateTimeZone.UTC),
+                ceilingPosition = AlmanacAstroBodyPosition(nextPositionDbEntity.hourAngle.toDouble(), nextPositionDbEntity.declination.toDouble())
         )
     }
 }

@@ -14,7 +14,7 @@ interface AstroNavigationAlmanac {
      */
     suspend fun availableDatesRange(): AlmanacDatesRange
 
-    suspend fun astroBodyPositionsRange(astroBody: AlmanacAstroBody, date: DateTime): AlmanacAstroBodyPositionsRange
+    suspend fun astroBodyPositionsRange(astroBody: AlmanacAstroBody, date: DateTime): AlmanacAstroBodyPositionsRange?
 
     suspend fun dateAstroBodyEdgeEdgeCorrection(
         astroBody: AlmanacAstroBody,
@@ -33,5 +33,5 @@ interface AstroNavigationAlmanac {
      * Expects measuredAltitude in degrees and observationHeigth in meters, each within the
      * available ranges above.
      */
-    suspend fun altitudeHeightCorrection(measuredAltitude: Double, observationHeigth: Double): AlmanacAltitudeHeightCorrection
+    suspend fun altitudeHeightCorrection(measuredAltitude: Double, observationHeigth: Double): AlmanacAltitudeHeightCorrection?
 }

@@ -3,7 +3,7 @@ package com.torberix.navi.data
 import com.torberix.navi.data.database.models.DbAltitudeHeightCorrectionEntity
 
 // Picks the whole-meter table columns that bracket the given observation height.
-private fun DbAltitudeHeightCorrectionEntity.heightRange(height: Double): AlmanacHeightRangeCeilingFloor? {
+fun DbAltitudeHeightCorrectionEntity.heightRange(height: Double): AlmanacHeightRangeCeilingFloor? {
     // The when checks branches in order, so each exact whole-meter value hits its single-column
     // branch before the half-open range that also contains it. Heights below 0 or above 6 return
     // null; so does NaN.

@@ -58,16 +58,17 @@ public final class R
 		public static int content_is_unavailable = 2131689526;
 	}
 
+	// Type 0x02, not 0x01: aapt 1 gives the first type id to attr.
 	public static final class anim
 	{
 		private anim()
 		{
 		}
 
-		public static int open_from_left = 2130772003;
-		public static int close_to_left = 2130771994;
-		public static int animation_cross_fade_in = 2130771980;
-		public static int animation_cross_fade_out = 2130771981;
+		public static int open_from_left = 2130837539;
+		public static int close_to_left = 2130837530;
+		public static int animation_cross_fade_in = 2130837516;
+		public static int animation_cross_fade_out = 2130837517;
 	}
 
 	public static final class bool

@@ -7,6 +7,6 @@ import com.torberix.navi.domain.model.OBSInputObservationsData
  * Holds the current observations input as observable live data; update replaces it.
  */
 interface ObservationsInputDataStorage {
-    fun update(newObservationsData: OBSInputObservationsData)
+    fun update(newObservationsData: OBSInputObservationsData?)
     val observationsData: MutableLiveData<OBSInputObservationsData>
 }

@@ -8,7 +8,7 @@ import com.torberix.navi.domain.iOSLogic.OBSInputSailingMode
  * Holds the current sailing input and the list of sailing modes available for it.
  */
 interface SailingInputDataStorage {
-    fun update(newSailingData: OBSInputSailingData)
+    fun update(newSailingData: OBSInputSailingData?)
     val sailingData: MutableLiveData<OBSInputSailingData>
     val availableSailingModes: List<OBSInputSailingMode>
 }

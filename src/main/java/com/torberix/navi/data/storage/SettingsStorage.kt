@@ -7,8 +7,8 @@ interface SettingsStorage {
     val settings: MutableLiveData<OBSObservationsSettings>
     val settingsObservable: MutableLiveData<OBSObservationsSettings>
     /**
-     * Nullable here, while OBSSettingsStorage narrows it to non-null and throws instead.
+     * OBSSettingsStorage throws if read before its settings are applied.
      */
-    val settingsSnapshot: OBSObservationsSettings?
+    val settingsSnapshot: OBSObservationsSettings
     fun update(newSettings: OBSObservationsSettings)
 }

@@ -83,8 +83,8 @@ class InputStoragesDriverStandard(
                     OBSInputSailingMode.pretendingDistance
                 )
             },
-            sharedPreferences, observationsDataPersistenceKey = "observationsData",
-            sailingDataPersistenceKey = "sailingData",
+            sharedPreferences, observationsKey = "observationsData",
+            sailingKey = "sailingData",
             this
         )
     }
@@ -136,7 +136,7 @@ class InputStoragesDriverStandard(
             )
         }
 
-        this.settingsStorageInstance = OBSSettingsStorage.getInstance().apply {
+        this.settingsStorageInstance = OBSSettingsStorage.instance.apply {
             this.applyParams(
                 provideSettingsFor(bindingMode),
                 sharedPreferences,
@@ -179,8 +179,8 @@ class InputStoragesDriverStandard(
                 when (parentObs2.type) {
                     OBSInputObservationType.midday -> {
                         updatedObs1 = OBSInputObservation(
-                            id = "observation--1",
-                            obsIndex = 1,
+                            name = "observation--1",
+                            obsNumber = 1,
                             type = OBSInputObservationType.midday,
                             time = parentObs2.time,
                             middayHemisphere = parentObs2.middayHemisphere,
@@ -191,8 +191,8 @@ class InputStoragesDriverStandard(
                             isActive = false
                         )
                         updatedObs2 = OBSInputObservation(
-                            id = "observation--2",
-                            obsIndex = 2,
+                            name = "observation--2",
+                            obsNumber = 2,
                             type = OBSInputObservationType.afterMidday,
                             middayHemisphere = OBSHemisphere.southern,
                             measurementToolIndexCorrection = sextantIndexCorrection,
@@ -210,8 +210,8 @@ class InputStoragesDriverStandard(
                     // new set, while a midday one stays midday.
                     OBSInputObservationType.afterMidday -> {
                         updatedObs1 = OBSInputObservation(
-                            id = "observation--1",
-                            obsIndex = 1,
+                            name = "observation--1",
+                            obsNumber = 1,
                             type = OBSInputObservationType.beforeMidday,
                             time = parentObs2.time,
                             middayHemisphere = parentObs2.middayHemisphere,
@@ -222,8 +222,8 @@ class InputStoragesDriverStandard(
                             isActive = false
                         )
                         updatedObs2 = OBSInputObservation(
-                            id = "observation--2",
-                            obsIndex = 2,
+                            name = "observation--2",
+                            obsNumber = 2,
                             type = OBSInputObservationType.afterMidday,
                             middayHemisphere = OBSHemisphere.southern,
                             measurementToolIndexCorrection = sextantIndexCorrection,
@@ -240,8 +240,8 @@ class InputStoragesDriverStandard(
                 val operationLatitude = settings.displayOperationLatitude
 
                 return OBSInputObservationsData(
+                    createdAt = currentDate,
                     date1 = currentDate,
-                    date2 = currentDate,
                     date3 = currentDate,
                     observation1 = updatedObs1,
                     observation2 = updatedObs2,
@@ -253,13 +253,13 @@ class InputStoragesDriverStandard(
                 val operationLatitude = settings.inputOperationLatitude
 
                 return OBSInputObservationsData(
-                    date1 = DateTime(DateTimeZone.UTC),
-                    defaultSextantIndexCorrection = sextantIndexCorrection,
-                    height = height,
+                    currentDate = DateTime(DateTimeZone.UTC),
+                    observationsToolIndexCorrection = sextantIndexCorrection,
+                    observationsHeight = height,
                     astroBodyEdge = edge,
                     // NOTE: must set input operation latitude here
                     startSailedLatitude = operationLatitude,
-                    inputMiddayHemisphere = OBSHemisphere.southern
+                    defaultMiddayHemisphere = OBSHemisphere.southern
                 )
             }
         } else {
@@ -267,13 +267,13 @@ class InputStoragesDriverStandard(
             val operationLatitude = settings.inputOperationLatitude
 
             return OBSInputObservationsData(
-                date1 = DateTime(DateTimeZone.UTC),
-                defaultSextantIndexCorrection = sextantIndexCorrection,
-                height = height,
+                currentDate = DateTime(DateTimeZone.UTC),
+                observationsToolIndexCorrection = sextantIndexCorrection,
+                observationsHeight = height,
                 astroBodyEdge = edge,
                 // NOTE: must set input operation latitude here
                 startSailedLatitude = operationLatitude,
-                inputMiddayHemisphere = OBSHemisphere.southern
+                defaultMiddayHemisphere = OBSHemisphere.southern
             )
         }
     }
@@ -293,12 +293,12 @@ class InputStoragesDriverStandard(
         val time = DateTime(DateTimeZone.UTC)
         return OBSInputSailingData(
             rawStartedAt = time,
-            mode = OBSInputSailingMode.pretendingDistance,
+            preferredMode = OBSInputSailingMode.pretendingDistance,
             deadReckoning = OBSInputSailingDeadReckoning(ArrayList()),
             pretendingDistance = OBSInputSailingPretendingDistance(
-                distance = OBSInputSailingDistance(0, 0.0)
+                sailedDistanceBetweenObservations = OBSInputSailingDistance(0, 0.0)
             ),
-            uidPart = time
+            objectCreatedAt = time
         )
     }
 
@@ -380,8 +380,8 @@ class InputStoragesDriverStandard(
         if (rules.provideDetectedSailedLatitudeChangesToSettings) {
 
             // Events about the sailed latitude passed on to the settings storage
-            val mergedLatitude: MutableLiveData<SettingsSailedLatitudeEvent?> =
-                MutableLiveData<SettingsSailedLatitudeEvent?>()
+            val mergedLatitude: MutableLiveData<SettingsSailedLatitudeEvent> =
+                MutableLiveData<SettingsSailedLatitudeEvent>()
 
             // Turn every detected latitude into a settings event
             detectedOperationLatitudeObserver =
@@ -402,14 +402,14 @@ class InputStoragesDriverStandard(
 
                         val degrees = OBSInputDegrees(
                             degrees = floor.toInt(),
-                            minutes = ((number - floor) * 60).toInt(),
-                            seconds = 0
+                            minutesInt = ((number - floor) * 60).toInt(),
+                            minutesFraction = 0
                         )
 
                         val detected =
                             SettingsSailedLatitudeEvent.newSailedLatitudeDetected(
-                                latitude = OBSInputOperationLatitude(
-                                    degrees = degrees,
+                                sailedLatitude = OBSInputOperationLatitude(
+                                    latitude = degrees,
                                     hemisphere = latitude.hemisphere
                                 )
                             )
@@ -473,7 +473,7 @@ class InputStoragesDriverStandard(
                             OBSInputSailingMode.deadReckoning,
                             OBSInputSailingDeadReckoning(ArrayList()),
                             OBSInputSailingPretendingDistance(
-                                distance = OBSInputSailingDistance(0, 0.0)
+                                sailedDistanceBetweenObservations = OBSInputSailingDistance(0, 0.0)
                             ),
                             DateTime(DateTimeZone.UTC)
                         )
@@ -521,7 +521,7 @@ class InputStoragesDriverStandard(
                     // activating the first needs it only in dead reckoning mode with no speed
                     // events yet.
                     val requiresSailing = if (shouldNavigateTo2) {
-                        value.isEmpty()
+                        value.isEmpty
                     } else if (shouldNavigateTo1) {
                         value.mode == OBSInputSailingMode.deadReckoning &&
                                 value.deadReckoning.speedEvents.size == 0

@@ -181,19 +181,19 @@ class NavigationDataDriverStandard(
         val nmLiveData = MutableLiveData<NavigationServiceSettings>().apply {
             navigationData.observeForever {
                 // Settings flag is true only in real-time mode; both testing modes turn it off.
-                value = NavigationServiceSettings(!it.mode.isTesting())
+                value = NavigationServiceSettings(!it.mode.isTesting)
             }
         }
 
-        // The sun is the observed body, with a fixed 60 degree device orientation correction.
+        // The sun is the observed body; tracks are built with a 60 second updating interval.
         NavigationServiceDefault(
-            starOrSun = AlmanacAstroBody.sun,
-            deviceOrientationCorrectionDegrees = 60.0,
-            observationsTimeZone = this.timeZone,
-            input = navigationServiceInput,
+            astroBody = AlmanacAstroBody.sun,
+            trackingInterval = 60.0,
+            timeZone = this.timeZone,
+            inputParameters = navigationServiceInput,
             settings = nmLiveData,
             observationCurveDescriber = this.anServicesAssembly.observationCurveDescriber,
-            almanac = this.almanac,
+            astroNavigationAlmanac = this.almanac,
             sailingTracker = this.sailingTracker,
             degreesTuner = this.anServicesAssembly.degreesTuner,
             geoLocationsVectorComposer = this.anServicesAssembly.geoLocationsVectorComposer,

@@ -124,7 +124,7 @@ class NavigationServiceDefault(
                     t.second?.observationsData?.startSailedLatitude
                 )
                 //fall back to the operation latitude stored in the settings
-                ?: UserServices.instance.appNavigationDriver.navigationData.value
+                ?: UserServices.getInstance().appNavigationDriver.navigationData.value
                     ?.inputStorages?.settingsStorage?.settingsSnapshot
                     ?.inputOperationLatitude?.toOperationLatitude()
         }
@@ -229,12 +229,12 @@ class NavigationServiceDefault(
                 }
                 if (!endsInFuture) {
                     sailingTracker.sailedTrackDistance(
-                        tuner = ANDegreesTuner().tune(
+                        startLatitude = ANDegreesTuner().tune(
                             startLatitude.latitude,
                             ANDegreesRule.latitude(startLatitude.hemisphere)
                         ),
-                        timeInterval = inputTrackUsingTimeInterval,
-                        ANSailingDistance = inputSailingData,
+                        timeRange = inputTrackUsingTimeInterval,
+                        sailingData = inputSailingData,
                     )
                 } else {
                     null
@@ -258,10 +258,10 @@ class NavigationServiceDefault(
                 // aborting.
                 try {
                     intersectionDetector.observationsIntersection(
-                        firstObservationCurve = (firstDescription.descriptionResult as OBSObservationLocationDescriptionResult.detected).curve.toANObservationCurveDescription(),
-                        secondObservationCurve = (secondDescription.descriptionResult as OBSObservationLocationDescriptionResult.detected).curve.toANObservationCurveDescription(),
-                        sailedDistance = distance,
-                        startLatitude = startLatitude
+                        curve1 = (firstDescription.descriptionResult as OBSObservationLocationDescriptionResult.detected).description.toANObservationCurveDescription(),
+                        curve2 = (secondDescription.descriptionResult as OBSObservationLocationDescriptionResult.detected).description.toANObservationCurveDescription(),
+                        sailing = distance,
+                        operationLatitude = startLatitude
                     )
                 } catch (exception: Exception) {
                     println(exception)
@@ -281,13 +281,13 @@ class NavigationServiceDefault(
                 (intersectionDetails != null)
             ) {
                 OBSTrackStart.intersection(
-                    startPoint1 = OBSTrackPoint(
+                    observation1Location = OBSTrackPoint(
                         point = intersectionDetails.observation1Location.toOBSPoint(),
-                        date = firstDescription.observation.measuredAt,
+                        detectedAt = firstDescription.observation.measuredAt,
                     ),
-                    startPoint2 = OBSTrackPoint(
+                    observation2Location = OBSTrackPoint(
                         point = intersectionDetails.observation2Location.toOBSPoint(),
-                        date = secondDescription.observation.measuredAt,
+                        detectedAt = secondDescription.observation.measuredAt,
                     ),
                     middayAt = intersectionDetails.middayAt
                 )
@@ -296,20 +296,20 @@ class NavigationServiceDefault(
                     //dead reckoning from user input
                     OBSTrackStart.oneObservation(
                         latitude = middayLatitude,
-                        date = firstDescription.observation.measuredAt,
-                        isAssumed = false,
+                        detectedAt = firstDescription.observation.measuredAt,
+                        isLatitudeSupposed = false,
                     )
                 } else {
                     if (firstDescription != null) {
                         //dead reckoning from degrees tuner
                         val tunerDegree = degreesTuner.tune(
-                            latitude = startLatitude.latitude,
+                            degrees = startLatitude.latitude,
                             ANDegreesRule.latitude(startLatitude.hemisphere)
                         )
                         OBSTrackStart.oneObservation(
                             latitude = tunerDegree,
-                            date = firstDescription.observation.measuredAt,
-                            isAssumed = true,
+                            detectedAt = firstDescription.observation.measuredAt,
+                            isLatitudeSupposed = true,
                         )
                     } else {
                         null
@@ -327,12 +327,12 @@ class NavigationServiceDefault(
                         if (trackSetup != null) {
 
                             val ret = OBSTrack(
-                                start = trackSetup,
-                                deadReckoning = inputSailingData.deadReckoning,
-                                tracker = sailingTracker,
-                                interval = trackingInterval,
+                                trackStart = trackSetup,
+                                sailingDeadReckoning = inputSailingData.deadReckoning,
+                                sailingTracker = sailingTracker,
+                                updatingInterval = trackingInterval,
                                 timeZone = timeZone,
-                                viewMiddayAt = MutableLiveData(trackSetup.middayAt)
+                                middayAt = MutableLiveData(trackSetup.middayAt)
                             )
                             ret
                         } else { null }
@@ -352,7 +352,7 @@ class NavigationServiceDefault(
                                 startPoint2,
                                 length,
                                 timeZone,
-                                viewMiddayAt = MutableLiveData(trackSetup?.middayAt)
+                                middayAt = MutableLiveData(trackSetup?.middayAt)
                             )
                         } else {
                             OBSTrack(
@@ -372,11 +372,11 @@ class NavigationServiceDefault(
         // The vectors are composed even when the intersection, distance or curves are null; the
         // composer receives those nulls as they are.
         val clLocationsVector = geoLocationsVectorComposer.observationsVectors(
-            intersctionDetails = intersectionDetails,
+            observationsIntersection = intersectionDetails,
             sailing = distance,
-            firstObservationCurve = flCurve,
-            secondObservationCurve = slCurve,
-            compositionStepRule = ANStepRule.StepsCount(1000))
+            curve1 = flCurve,
+            curve2 = slCurve,
+            step = ANStepRule.StepsCount(1000))
 
         // Observation 1 is paired with the intersection's first side and the track setup's first
         // start point. The two calls below must keep this same ordering.
@@ -392,7 +392,7 @@ class NavigationServiceDefault(
         return NavigationServiceOutput(obsData.startSailedLatitude,
             observation1Location,
             observation2Location,
-            track = track)
+            navigationTrack = track)
     }
 
     // Returns null only when there is no curve description. A failed description still yields a
@@ -410,22 +410,22 @@ class NavigationServiceDefault(
                         observation = observationLocationCurve.observation,
                         descriptionResult = observationLocationCurve.descriptionResult,
                         astroBodyLatitudePosition = observationCurveLocationsVector?.astroBodyLatitudePosition?.toOBSLongitudeDirection(),
-                        vectorCurve = observationCurveLocationsVector?.locations?.map { it.toOBSCurvePoint() } ?: listOf(),
-                        vectorIntersectedExtendedCurve = observationCurveLocationsVector?.extendedLocations?.map { it.toOBSCurvePoint() },
-                        trackIntersectedLocationValue = anObservationIntersectionDescription?.localHourAngle,
-                        trackIntersectedEdgeAngle = anObservationIntersectionDescription?.azimuth,
-                        observationIntersectedLocation = observationDetectedPoint?.point)
+                        sailedCurveLocations = observationCurveLocationsVector?.locations?.map { it.toOBSCurvePoint() } ?: listOf(),
+                        unSailedCurveLocations = observationCurveLocationsVector?.extendedLocations?.map { it.toOBSCurvePoint() },
+                        localHourAngle = anObservationIntersectionDescription?.localHourAngle,
+                        calculatedAzimuth = anObservationIntersectionDescription?.azimuth,
+                        location = observationDetectedPoint?.point)
 
             is OBSObservationLocationDescriptionResult.failed ->
                 OBSObservationLocation(name = "",
                         observation = observationLocationCurve.observation,
                         descriptionResult = observationLocationCurve.descriptionResult,
                         astroBodyLatitudePosition = null,
-                        vectorCurve = listOf(),
-                        vectorIntersectedExtendedCurve = null,
-                        trackIntersectedLocationValue = null,
-                        trackIntersectedEdgeAngle = null,
-                        observationIntersectedLocation = null)
+                        sailedCurveLocations = listOf(),
+                        unSailedCurveLocations = null,
+                        localHourAngle = null,
+                        calculatedAzimuth = null,
+                        location = null)
             }
         } else {
             null
@@ -451,22 +451,22 @@ class NavigationServiceDefault(
                         // service was built with.
                         val edgeError = astroNavigationAlmanac.dateAstroBodyEdgeEdgeCorrection(
                                               astroBody = AlmanacAstroBody.sun,
-                                              position = observation.measuredAt,
+                                              date = observation.measuredAt,
                                               edge = observation.astroBodyEdge.toAlmanacAstroBodyEdge())
                         val curveDescription = observationCurveDescriber.curveDescription(
                                 observation.measuredAt,
-                                observation = ANAstroBodyObservation(
-                                        measuredAt = observation.measuredAt,
+                                astroBodyObservation = ANAstroBodyObservation(
+                                        dateTime = observation.measuredAt,
                                         measuredAltitude = observation.measuredAltitude,
                                         type = observation.type.toANAstroBodyObservationType()),
-                                range = rangeForCalculation.toANAstroBodyPositionsRange(),
-                                rawCorrections = ANObservationCorrectionParameters(
-                                        height = observation.height,
-                                        edgeAngle = edgeError,
-                                        bubbleDipError = observation.toolIndexCorrection,
-                                        heightCorrection = height.toANAltitudeHeightCorrection())
+                                astroBodyPositionsRange = rangeForCalculation.toANAstroBodyPositionsRange(),
+                                correctionParameters = ANObservationCorrectionParameters(
+                                        observationHeight = observation.height,
+                                        measurementAstroBodyEdgeCorrection = edgeError,
+                                        measurementToolIndexCorrection = observation.toolIndexCorrection,
+                                        altitudeHeightCorrection = height.toANAltitudeHeightCorrection())
                         )
-                        OBSObservationLocationDescriptionResult.detected(curve = curveDescription.toOBSObservationCurve())
+                        OBSObservationLocationDescriptionResult.detected(description = curveDescription.toOBSObservationCurve())
                     }
                 } else {
                     OBSObservationLocationDescriptionResult.failed(error = HeightOutOfRangeException())

@@ -3,7 +3,7 @@ package com.torberix.navi.domain.appcommunication
 /**
  * The result of the navigation service output
  */
-private sealed class NavigationServiceOutputResult {
+sealed class NavigationServiceOutputResult {
     /**
      * Carries no output; stands apart from definedByInput holding a null output.
      */

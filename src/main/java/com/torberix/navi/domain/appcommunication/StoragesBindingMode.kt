@@ -19,43 +19,42 @@ enum class StoragesBindingMode {
     fun fetchRules() : NavigationDataCommunicationsRules {
         val result : NavigationDataCommunicationsRules
         when (this) {
-            // Only realTime uses sailing data, device local time and detected marking of sputnik
-            // latitude.
+            // Only realTime passes detected latitudes to the settings and restarts dead reckoning
+            // when the first observation is activated.
             realTime -> {
                 result = NavigationDataCommunicationsRules(
                     settingsEffectOnObservations = SettingsEffectOnObservations.onlyINotActive,
-                    forAllowedStoragesUsageSituation = true,
-                    forSailingDataUtilizationForNavigation = true,
-                    forSputnikLatitudeMarkingAsDetected = true,
-                    forProhibitedStoragesUsageSituation = false,
-                    forUsageOfDateAsPresentedByLocalDeviceTime = true,
-                    forUseAccelerationForEnhancedDistortionSputnikLatReset = false
+                    provideRoutingToSailing = true,
+                    provideDetectedSailedLatitudeChangesToSettings = true,
+                    removeSailingdDataByFirstObsDeactivation = true,
+                    removeSailingdDataBySecondObsDeactivation = false,
+                    restartDeadReckoningSailingDataByFirstObservationActivated = true,
+                    restartPretendingSailingDataByFirstObservationActivated = false
                 )
             }
-            // Pretending turns every storage flag off, so neither allowed nor prohibited storages
-            // are used.
+            // Pretending turns every flag off, so observations never route to or reset sailing data.
             pretending -> {
                 result = NavigationDataCommunicationsRules(
                     settingsEffectOnObservations = SettingsEffectOnObservations.always,
-                    forAllowedStoragesUsageSituation = false,
-                    forSailingDataUtilizationForNavigation = false,
-                    forSputnikLatitudeMarkingAsDetected = false,
-                    forProhibitedStoragesUsageSituation = false,
-                    forUsageOfDateAsPresentedByLocalDeviceTime = false,
-                    forUseAccelerationForEnhancedDistortionSputnikLatReset = false
+                    provideRoutingToSailing = false,
+                    provideDetectedSailedLatitudeChangesToSettings = false,
+                    removeSailingdDataByFirstObsDeactivation = false,
+                    removeSailingdDataBySecondObsDeactivation = false,
+                    restartDeadReckoningSailingDataByFirstObservationActivated = false,
+                    restartPretendingSailingDataByFirstObservationActivated = false
                 )
             }
-            // Unlike pretending, strictPretending allows both allowed and prohibited storages and
-            // the acceleration reset.
+            // Unlike pretending, strictPretending routes to sailing, drops sailing data when the
+            // second observation is deactivated and restarts the pretended distance.
             strictPretending -> {
                 result = NavigationDataCommunicationsRules(
                     settingsEffectOnObservations = SettingsEffectOnObservations.always,
-                    forAllowedStoragesUsageSituation = true,
-                    forSailingDataUtilizationForNavigation = false,
-                    forSputnikLatitudeMarkingAsDetected = false,
-                    forProhibitedStoragesUsageSituation = true,
-                    forUsageOfDateAsPresentedByLocalDeviceTime = false,
-                    forUseAccelerationForEnhancedDistortionSputnikLatReset = true
+                    provideRoutingToSailing = true,
+                    provideDetectedSailedLatitudeChangesToSettings = false,
+                    removeSailingdDataByFirstObsDeactivation = false,
+                    removeSailingdDataBySecondObsDeactivation = true,
+                    restartDeadReckoningSailingDataByFirstObservationActivated = false,
+                    restartPretendingSailingDataByFirstObservationActivated = true
                 )
             }
         }

@@ -2,13 +2,13 @@ package com.torberix.navi.domain.iOSLogic
 
 interface ANIntersectionDetectable {
         /**
-         * Unlike the composer, every argument here is non-null, so callers must resolve both
-         * curves and sailing first.
+         * Both curves must be resolved first; sailing may be null, and null is returned when the
+         * curves give no intersection.
          */
         fun observationsIntersection(
             curve1: ANObservationCurveDescription,
             curve2: ANObservationCurveDescription,
-            sailing: ANSailing,
+            sailing: ANSailing?,
             operationLatitude: ANOperationLatitude
-        ): ANObservationsIntersection
+        ): ANObservationsIntersection?
 }

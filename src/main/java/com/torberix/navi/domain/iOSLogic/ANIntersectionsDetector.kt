@@ -7,7 +7,7 @@ import org.joda.time.DateTime
  * and a constant-latitude (midday) circle, and packages each crossing with per-observation
  * details.
  */
-internal class ANIntersectionsDetector(
+class ANIntersectionsDetector(
     val geoLocationsCalculator: ANGeoLocationsCalculating,
     val geoLocationsVectorComposer: ANGeoLocationsVectorComposing,
     val distancesConverter: ANDistancesConverting,
@@ -63,22 +63,22 @@ internal class ANIntersectionsDetector(
 
         val intersection1: ANObservationIntersection = observationIntersectionDescriber
             .observationIntersection(
-                date = vector1.observedDate,
-                unsailedLocation = unsailedLocation,
-                unsailedRegion = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
-                altitude = vector1.altitude,
-                skyPosition = vector1.astroBodySkyPosition,
-                directionToVector = globeDirections?.obs1Direction
+                observedDate = vector1.observedDate,
+                intersectionLocation = unsailedLocation,
+                intersectionRegion = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
+                observedAltitude = vector1.altitude,
+                astroBodySkyPosition = vector1.astroBodySkyPosition,
+                astroBodyLatitudePositionDirection = globeDirections?.obs1Direction
             )
 
         val intersection2: ANObservationIntersection = observationIntersectionDescriber
             .observationIntersection(
-                date = vector2.observedDate,
-                unsailedLocation = unsailedLocation,
-                unsailedRegion = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
-                altitude = vector2.altitude,
-                skyPosition = vector2.astroBodySkyPosition,
-                directionToVector = globeDirections?.obs2Direction
+                observedDate = vector2.observedDate,
+                intersectionLocation = unsailedLocation,
+                intersectionRegion = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
+                observedAltitude = vector2.altitude,
+                astroBodySkyPosition = vector2.astroBodySkyPosition,
+                astroBodyLatitudePositionDirection = globeDirections?.obs2Direction
             )
 
         // Converts the remaining hour angle to seconds at 15 degrees per hour. Example: an LHA of
@@ -92,15 +92,15 @@ internal class ANIntersectionsDetector(
             .plusSeconds(obsTimeAdjustment.toInt())
 
         val intersection = ANIntersection(
-            coordinates = unsailedLocation,
-            time = intersectionTime,
-            intersection1 = intersection1,
-            intersection2 = intersection2
+            interpolatedIntersectionLocation = unsailedLocation,
+            middayAt = intersectionTime,
+            observation1 = intersection1,
+            observation2 = intersection2
         )
 
         return ANOrdinaryIntersection(
             intersection = intersection,
-            hemisphere = intersectionPosition,
+            position = intersectionPosition,
             vector1 = vector1,
             vector2 = vector2
         )
@@ -124,21 +124,21 @@ internal class ANIntersectionsDetector(
         // Both observations are built directly from the detector's azimuth and LHA rather than
         // through the describer. The direction is always EAST on this path.
         val intersection1: ANObservationIntersection = ANObservationIntersection(
-            date = vector1.observedDate,
-            region = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
-            altitude = vector1.altitude,
+            observedDate = vector1.observedDate,
+            intersectionRegion = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
+            observedAltitude = vector1.altitude,
             declination = vector1.astroBodySkyPosition.declination,
-            directionToVector = ANLongitudePosition.EAST,
+            astroBodyLatitudePosition = ANLongitudePosition.EAST,
             localHourAngle = objectsUnsailedLocation.lha1,
             azimuth = objectsUnsailedLocation.azimuth1
         )
 
         val intersection2: ANObservationIntersection = ANObservationIntersection(
-            date = vector2.observedDate,
-            region = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
-            altitude = vector2.altitude,
+            observedDate = vector2.observedDate,
+            intersectionRegion = ANObservationIntersectionRegion(unsailedLocation, unsailedLocation),
+            observedAltitude = vector2.altitude,
             declination = vector2.astroBodySkyPosition.declination,
-            directionToVector = ANLongitudePosition.EAST,
+            astroBodyLatitudePosition = ANLongitudePosition.EAST,
             localHourAngle = objectsUnsailedLocation.lha2,
             azimuth = objectsUnsailedLocation.azimuth2
         )
@@ -152,15 +152,15 @@ internal class ANIntersectionsDetector(
             .plusSeconds(obsTimeAdjustment.toInt())
 
         val intersection = ANIntersection(
-            coordinates = unsailedLocation,
-            time = intersectionTime,
-            intersection1 = intersection1,
-            intersection2 = intersection2
+            interpolatedIntersectionLocation = unsailedLocation,
+            middayAt = intersectionTime,
+            observation1 = intersection1,
+            observation2 = intersection2
         )
 
         return ANOrdinaryIntersection(
             intersection = intersection,
-            hemisphere = null,
+            position = null,
             vector1 = vector1,
             vector2 = vector2
         )
@@ -211,11 +211,11 @@ internal class ANIntersectionsDetector(
         // Asks the calculator for the corrected location at the circle's latitude, on the side
         // named by astroBodyPositionToVector.
         val interpolatedIntersectionLocation: ANPoint = geoLocationsCalculator.geoLocation(
-            circleLatitude = circle.latitude,
-            vectorAstroBodySkyPosition = vector.astroBodySkyPosition,
-            vectorAltitude = vector.altitude,
-            position = astroBodyPositionToVector,
-            corrected = true
+            geoLatitude = circle.latitude,
+            astroBodySkyPosition = vector.astroBodySkyPosition,
+            astroBodyObservedAltitude = vector.altitude,
+            astroBodyLongitudePosition = astroBodyPositionToVector,
+            fixToLongitude = true
         )
 
         // An invalid point means this side has no crossing. The caller then stores null for that
@@ -226,30 +226,30 @@ internal class ANIntersectionsDetector(
 
         val vectorIntersectionOutput: ANObservationIntersection = observationIntersectionDescriber
             .observationIntersection(
-                date = vector.observedDate,
-                unsailedLocation = interpolatedIntersectionLocation,
-                unsailedRegion = ANObservationIntersectionRegion(
+                observedDate = vector.observedDate,
+                intersectionLocation = interpolatedIntersectionLocation,
+                intersectionRegion = ANObservationIntersectionRegion(
                     interpolatedIntersectionLocation,
                     interpolatedIntersectionLocation
                 ),
-                altitude = vector.altitude,
-                skyPosition = vector.astroBodySkyPosition,
-                directionToVector = astroBodyPositionToVector
+                observedAltitude = vector.altitude,
+                astroBodySkyPosition = vector.astroBodySkyPosition,
+                astroBodyLatitudePositionDirection = astroBodyPositionToVector
             )
 
         // Both outputs share the same point, so they differ only in observation date, altitude and
         // sky position.
         val middayCircleIntersectionOutput: ANObservationIntersection = observationIntersectionDescriber
             .observationIntersection(
-                date = circle.observedDate,
-                unsailedLocation = interpolatedIntersectionLocation,
-                unsailedRegion = ANObservationIntersectionRegion(
+                observedDate = circle.observedDate,
+                intersectionLocation = interpolatedIntersectionLocation,
+                intersectionRegion = ANObservationIntersectionRegion(
                     interpolatedIntersectionLocation,
                     interpolatedIntersectionLocation
                 ),
-                altitude = circle.altitude,
-                skyPosition = circle.astroBodySkyPosition,
-                directionToVector = astroBodyPositionToVector
+                observedAltitude = circle.altitude,
+                astroBodySkyPosition = circle.astroBodySkyPosition,
+                astroBodyLatitudePositionDirection = astroBodyPositionToVector
             )
 
         return ANMiddayIntersection(

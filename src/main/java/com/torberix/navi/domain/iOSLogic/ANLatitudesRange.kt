@@ -3,7 +3,7 @@ package com.torberix.navi.domain.iOSLogic
 /**
  * The latitude bounds are stored as given. Nothing here checks that maxNorth is at least minSouth.
  */
-internal data class ANLatitudesRange(
+data class ANLatitudesRange(
     val maxNorth: Double,
     val minSouth: Double
 )

@@ -5,14 +5,14 @@ import com.torberix.navi.domain.iOSLogic.obstypes.OBSLongitudeDirection
 /**
  * Sides of a position line, with east counted as positive longitude direction.
  */
-internal enum class ANLongitudePosition {
+enum class ANLongitudePosition {
     EAST,
     WEST;
 
     /**
      * A sign factor for longitude offsets: +1 for east and -1 for west.
      */
-    fun getDirectionSign(): Double {
+    val directionSign: Double get() {
         return when (this) {
             EAST -> 1.0
             WEST -> -1.0

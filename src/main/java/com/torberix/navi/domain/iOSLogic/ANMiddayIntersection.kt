@@ -2,7 +2,7 @@ package com.torberix.navi.domain.iOSLogic
 
 import org.joda.time.DateTime
 
-internal data class ANMiddayIntersection(
+data class ANMiddayIntersection(
     val interpolatedIntersectionLocation: ANPoint,
     val position: ANLongitudePosition,
     val vectorIntersectionOutput: ANObservationIntersection,

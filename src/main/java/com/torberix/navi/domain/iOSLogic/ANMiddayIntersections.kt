@@ -1,6 +1,6 @@
 package com.torberix.navi.domain.iOSLogic
 
-internal data class ANMiddayIntersections(
+data class ANMiddayIntersections(
     val eastIntersection: ANMiddayIntersection?,
     val westIntersection: ANMiddayIntersection?
 ) {

@@ -46,7 +46,7 @@ class ANObservationCurveDescriber(
                     measureDateTime = astroBodyObservation.dateTime,
                     positionsRange = astroBodyPositionsRange
                 )
-                ANObservationCurveType.vector(position = position)
+                ANObservationCurveType.vector(vectorPosition = position)
             }
             is ANAstroBodyObservationType.midday -> {
                 val position = constLatitudeCirclePosition(
@@ -55,7 +55,7 @@ class ANObservationCurveDescriber(
                     positionsRange = astroBodyPositionsRange,
                     middayHemisphere = astroBodyObservation.type.hemisphere
                 )
-                ANObservationCurveType.circle(position = position)
+                ANObservationCurveType.circle(constCircleLatitudePosition = position)
             }
         }
         return ANObservationCurveDescription(type = type)
@@ -131,9 +131,9 @@ class ANObservationCurveDescriber(
         //going to calculate corrections for ceiling and floor at the observation height
         val ceilingAltitudeDifference = altitudeHeightCorrection.ceilingAltitudeFloorHeightCorrection - altitudeHeightCorrection.ceilingAltitudeCeilingHeightCorrection
         // Each difference is the floor-height correction minus the ceiling-height correction at
-        // one altitude. Their mean times the distance below ceilingHeight gives heightShift.
+        // one altitude. Their mean times the height above floorHeight gives heightShift.
         val floorAltitudeDifference = altitudeHeightCorrection.floorAltitudeFloorHeightCorrection - altitudeHeightCorrection.floorAltitudeCeilingHeightCorrection
-        val heightShift = (altitudeHeightCorrection.ceilingHeight - observationHeight) * (ceilingAltitudeDifference + floorAltitudeDifference) / 2.0
+        val heightShift = (observationHeight - altitudeHeightCorrection.floorHeight) * (ceilingAltitudeDifference + floorAltitudeDifference) / 2.0
         // Both level corrections subtract the same shift, so their difference does not depend on
         // observationHeight.
         val ceilingLevelCorrection = altitudeHeightCorrection.ceilingAltitudeFloorHeightCorrection - heightShift
@@ -176,11 +176,11 @@ class ANObservationCurveDescriber(
         )
 
         return ANObservationVectorPosition(
-            measureDateTime = measureDateTime,
-            approxLatitudesRange = observationLatitudesRange,
-            astroBodyPosition = astroBodyPosition,
+            observedDate = measureDateTime,
+            latitudesRange = observationLatitudesRange,
+            astroBodySkyPosition = astroBodyPosition,
             altitude = observedAltitude,
-            measuredHeading = measuredHeading
+            zenithLocation = measuredHeading
         )
     }
 
@@ -214,12 +214,12 @@ class ANObservationCurveDescriber(
         }
 
         return ANObservationConstLatitudePosition(
-            measureDateTime = measureDateTime,
+            observedDate = measureDateTime,
             latitude = middayLatitude,
-            astroBodyPosition = computedAstroBodyPosition,
+            astroBodySkyPosition = computedAstroBodyPosition,
             altitude = observedAltitude,
-            middayHemisphere = middayHemisphere,
-            hourAnglePi = hourAnglePi
+            astroBodyPositionHemisphere = middayHemisphere,
+            azimuth = hourAnglePi
         )
     }
 

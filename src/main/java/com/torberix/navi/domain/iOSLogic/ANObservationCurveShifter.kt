@@ -14,7 +14,7 @@ internal class ANObservationCurveShifter(val geoLocationDescriber: ANGeoLocation
      */
     override fun shiftedCurveDescription(originalCurveDescription: ANObservationCurveDescription,
                                          sailing: ANSailing,
-                                         azimuth: ANAngleMeasure.degrees): ANObservationCurveDescription {
+                                         azimuth: Double): ANObservationCurveDescription {
         val shiftedType = when(originalCurveDescription.type) {
             is ANObservationCurveType.vector -> {
                 val obsVectorCurvePosition = originalCurveDescription.type.vectorPosition
@@ -32,7 +32,7 @@ internal class ANObservationCurveShifter(val geoLocationDescriber: ANGeoLocation
 
     override fun shiftedVectorDescription(originalVector: ANObservationVectorPosition,
                                           sailing: ANSailing,
-                                          azimuth: ANAngleMeasure.degrees): ANObservationVectorPosition {
+                                          azimuth: Double): ANObservationVectorPosition {
         // A zero or negative run leaves the sight unchanged and returns the same instance without
         // calling the altitude tracker.
         if (sailing.passedNauticalMilesDistance <= 0.0)
@@ -53,7 +53,7 @@ internal class ANObservationCurveShifter(val geoLocationDescriber: ANGeoLocation
 
     override fun shiftedMiddayCircleDescription(originalCircle: ANObservationConstLatitudePosition,
                                                 sailing: ANSailing,
-                                                azimuth: ANAngleMeasure.degrees): ANObservationConstLatitudePosition {
+                                                azimuth: Double): ANObservationConstLatitudePosition {
     // Same rule as the vector case: no distance sailed means no shift.
     if (sailing.passedNauticalMilesDistance <= 0.0)
         return originalCircle

@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * Sealed, so every when over it is exhaustive with exactly these two cases.
  */
-internal sealed class ANObservationCurveType {
+sealed class ANObservationCurveType {
     data class vector(val vectorPosition: ANObservationVectorPosition): ANObservationCurveType()
     data class circle(val constCircleLatitudePosition: ANObservationConstLatitudePosition):
         ANObservationCurveType()

@@ -6,10 +6,10 @@ import org.joda.time.DateTime
  * One sight resolved at a chosen point, with the local hour angle and azimuth worked out at that
  * point.
  */
-internal data class ANObservationIntersection(val observedDate: DateTime,
+data class ANObservationIntersection(val observedDate: DateTime,
                                               val intersectionRegion: ANObservationIntersectionRegion,
                                               val observedAltitude: ANObservationAltitude,
                                               val declination: ANAstroBodyDeclination,
                                               val astroBodyLatitudePosition: ANLongitudePosition,
                                               val localHourAngle: ANHourAngle,
-                                              val azimuth: ANAngleMeasure.degrees)
+                                              val azimuth: Double)

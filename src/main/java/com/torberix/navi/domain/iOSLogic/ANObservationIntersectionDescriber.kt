@@ -2,7 +2,7 @@ package com.torberix.navi.domain.iOSLogic
 
 import org.joda.time.DateTime
 
-internal class ANObservationIntersectionDescriber(val geoLocationDescriber: ANGeoLocationDescribing):
+class ANObservationIntersectionDescriber(val geoLocationDescriber: ANGeoLocationDescribing):
         ANObservationIntersectionDescribing {
 
     override fun observationIntersection(intersectionLocation: ANPoint,

@@ -6,7 +6,7 @@ import org.joda.time.DateTime
  * Overloads resolve a sight at a given point from a curve, a vector, a circle, or raw sight
  * values.
  */
-internal interface ANObservationIntersectionDescribing {
+interface ANObservationIntersectionDescribing {
 
     fun observationIntersection(intersectionLocation: ANPoint,
                                 curve: ANObservationCurveDescription,

@@ -1,6 +1,6 @@
 package com.torberix.navi.domain.iOSLogic
 
-internal data class ANObservationIntersectionRegion(
+data class ANObservationIntersectionRegion(
         val northPoint: ANPoint,
         val southPoint: ANPoint,
 ) {

@@ -4,7 +4,7 @@ package com.torberix.navi.domain.iOSLogic
  * Equality compares the body position by reference, while both point lists are compared by
  * content, and a null extended list only equals another null.
  */
-internal data class ANObservationLocationsVector(
+data class ANObservationLocationsVector(
         val astroBodyLatitudePosition: ANLongitudePosition?,
         val locations: List<ANPoint>,
         val extendedLocations: List<ANPoint>?,

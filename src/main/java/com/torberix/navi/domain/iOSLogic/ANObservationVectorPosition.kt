@@ -2,7 +2,7 @@ package com.torberix.navi.domain.iOSLogic
 
 import org.joda.time.DateTime
 
-internal data class ANObservationVectorPosition(
+data class ANObservationVectorPosition(
         val observedDate: DateTime,
         val latitudesRange: ANLatitudesRange,
         val astroBodySkyPosition: ANAstroBodyPosition,
@@ -16,9 +16,9 @@ internal data class ANObservationVectorPosition(
     fun toOBSObservationVectorPosition(): OBSObservationVectorPosition {
         return OBSObservationVectorPosition(
                 observedDate = observedDate,
-                latitudeNorth = latitudesRange.maxNorth,
-                latitudeSouth = latitudesRange.minSouth,
-                astroBodyPosition = astroBodySkyPosition.toOBSAstroBodyPosition(),
+                maxNorthLatitude = latitudesRange.maxNorth,
+                minSouthLatitude = latitudesRange.minSouth,
+                astroBodySkyPosition = astroBodySkyPosition.toOBSAstroBodyPosition(),
                 altitude = altitude,
                 zenithLocation = zenithLocation.toOBSPoint()
         )

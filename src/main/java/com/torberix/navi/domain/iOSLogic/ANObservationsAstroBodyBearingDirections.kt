@@ -1,6 +1,6 @@
 package com.torberix.navi.domain.iOSLogic
 
-internal data class ANObservationsAstroBodyBearingDirections(
+data class ANObservationsAstroBodyBearingDirections(
         val obs1Direction: ANLongitudePosition,
         val obs2Direction: ANLongitudePosition,
 ) {

@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * Holds both observation locations with their intersection data. Midday time may be null.
  */
-internal data class ANObservationsIntersection(
+data class ANObservationsIntersection(
         val observation1Location: ANPoint,
         val observation2Location: ANPoint,
         val observation1: ANObservationIntersection,

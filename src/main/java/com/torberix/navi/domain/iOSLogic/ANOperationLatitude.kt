@@ -4,7 +4,7 @@ package com.torberix.navi.domain.iOSLogic
  * Internal representation of latitude
  * Hemisphere is used for ease of computation
  */
-internal data class ANOperationLatitude(
+data class ANOperationLatitude(
         val latitude: Double,
         val hemisphere: ANHemisphere,
 ) {

@@ -1,6 +1,6 @@
 package com.torberix.navi.domain.iOSLogic
 
-internal data class ANOrdinaryIntersection(
+data class ANOrdinaryIntersection(
         val intersection: ANIntersection,
         val position: ANHemisphere?,
         val vector1: ANObservationVectorPosition,

@@ -17,9 +17,9 @@ data class AlmanacAstroBodyPositionsRange(
      */
     fun toANAstroBodyPositionsRange(): ANAstroBodyPositionsRange {
         return ANAstroBodyPositionsRange(
-            floorDate = floorDate,
+            floorDateTime = floorDate,
             floorPosition = floorPosition.toANAstroBodyPosition(),
-            ceilingDate = ceilingDate,
+            ceilingDateTime = ceilingDate,
             ceilingPosition = ceilingPosition.toANAstroBodyPosition()
         )
     }

@@ -7,7 +7,7 @@ enum class OBSHemisphere(val type: Int) {
     southern(0),
     northern(1);
 
-    fun getShortDesignation(): String {
+    val shortDesignation: String get() {
         return when (this) {
             northern -> "N"
             southern -> "S"

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Data class equality compares speedEvents element by element.
  */
-data class OBSInputSailingDeadReckoning(var speedEvents: List<OBSInputSailingSpeedEvent>) : Serializable
+data class OBSInputSailingDeadReckoning(var speedEvents: MutableList<OBSInputSailingSpeedEvent>) : Serializable

@@ -11,6 +11,6 @@ data class OBSInputSailingDistance(val course: Int, val distance: Double) : Seri
         get() = course == 0 && distance == 0.0
 
     fun toOBSSailingDistance(): OBSSailingDistance {
-        return OBSSailingDistance(course, distance)
+        return OBSSailingDistance(course.toDouble(), distance)
     }
 }

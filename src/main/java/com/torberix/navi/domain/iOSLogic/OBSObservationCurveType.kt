@@ -43,7 +43,7 @@ sealed class OBSObservationCurveType {
 
     fun toANObservationCurveType(): ANObservationCurveType {
         return when (this) {
-            is vector -> ANObservationCurveType.vector(vectorPositions = this.vectorPosition.toANObservationVectorPosition())
+            is vector -> ANObservationCurveType.vector(vectorPosition = this.vectorPosition.toANObservationVectorPosition())
 
             is circle -> ANObservationCurveType.circle(constCircleLatitudePosition = this.constCircleLatitudePosition.toANObservationConstLatitudePosition())
         }

@@ -11,6 +11,8 @@ import com.torberix.navi.ui.util.mapObserveForeverNotNull
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
 import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.sqrt
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Duration
@@ -58,12 +60,12 @@ class OBSTrack {
     lateinit var determinedLocations: List<OBSPoint>
 
     val navigationTrackDescription: MutableLiveData<OBSTrackPositionDescription?> by lazy {
-        mapObserveForeverNotNull(supposedLocationsValue) {
+        supposedLocationsValue.mapObserveForeverNotNull {
             navigationTrackDescriptionSnapshot(determinedLocations, it)
         }
     }
     /// Reactive.
-    val distance: MutableLiveData<OBSSailingDistance> by lazy { mapObserveForeverNotNull(distanceValue) { it!! } }
+    val distance: MutableLiveData<OBSSailingDistance> by lazy { distanceValue.mapObserveForeverNotNull { it!! } }
     /**
      * Observes only distance and midday. The interval warning is recomputed whenever either of
      * them emits.
@@ -86,11 +88,11 @@ class OBSTrack {
     val sailedDistancePrettyPrintDescription: MutableLiveData<String> by lazy {
         // Read once on first access. isDistanceApproximate never changes after construction.
         val spaceIfIsApproximate = if (isDistanceApproximate) " " else null
-        mapObserveForever(distance) { it.prettyPrintDescription(spaceIfIsApproximate) }
+        distance.mapObserveForever { it.prettyPrintDescription(spaceIfIsApproximate) }
     }
 
     val middayAtPrettyPrintDescription: MutableLiveData<String?> by lazy {
-        mapObserveForever(middayAt) {
+        middayAt.mapObserveForever {
             val middayAt = it ?: return@mapObserveForever null
             // Without a time zone the midday line is left out entirely.
             val timeZone = this.timeZone ?: return@mapObserveForever null
@@ -260,7 +262,11 @@ class OBSTrack {
     }
 
     private fun distance(location1: OBSPoint, locations2: OBSPoint): Double {
-        throw RuntimeException("This function should be used only from debug")
+        // Plane sailing, as SailingTracker measures a sailed delta: longitude scaled by cos of the
+        // first latitude, one degree of arc being 60 nautical miles.
+        val latitudeDelta = locations2.latitude - location1.latitude
+        val longitudeDelta = (locations2.longitude - location1.longitude) * cos(abs(location1.latitude.toANRadians()))
+        return sqrt(latitudeDelta * latitudeDelta + longitudeDelta * longitudeDelta) * 60.0
     }
 
     private fun getWarningsPrettyPrintDescription(): List<String> {

@@ -3,7 +3,7 @@ package com.torberix.navi.domain.iOSLogic
 import org.joda.time.DateTime
 
 // MARK: Track Start Location
-internal sealed class OBSTrackStart {
+sealed class OBSTrackStart {
     // Only an intersection carries locations and a midday time; a single observation has none
     open val observation1Location: OBSTrackPoint?
         get() = when (this) {

@@ -6,7 +6,7 @@ import java.util.TimeZone
 
 //MARK: - Supporting Types
 
-internal data class ObservationsTimeZone(var timeZoneName: String, var locale: Locale) {
+data class ObservationsTimeZone(var timeZoneName: String, var locale: Locale) {
     /**
      * Derived once at construction, so later changes to timeZoneName or locale do not update
      * timeZone or calendar.

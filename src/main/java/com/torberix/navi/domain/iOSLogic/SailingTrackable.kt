@@ -4,7 +4,7 @@ import com.torberix.navi.domain.iOSLogic.obstypes.OBSPoint
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSTimeRange
 import org.joda.time.DateTime
 
-internal interface SailingTrackable {
+interface SailingTrackable {
     /**
      * Returns the north and east change in position over the time range, starting at
      * previousLatitude.
@@ -13,7 +13,7 @@ internal interface SailingTrackable {
         previousLatitude: Double,
         timeRange: OBSTimeRange,
         sailingDeadReckoning: OBSInputSailingDeadReckoning
-    ): OBSPoint
+    ): OBSPoint?
 
     /**
      * Same as above, but for the time from fromLastDate onward.
@@ -22,19 +22,19 @@ internal interface SailingTrackable {
         previousLatitude: Double,
         fromLastDate: DateTime,
         sailingDeadReckoning: OBSInputSailingDeadReckoning
-    ): OBSPoint
+    ): OBSPoint?
 
     fun sailingTrackDelta(
         previousTrackLocation: OBSSailingTrackLocation,
         timeRange: OBSTimeRange,
         sailingDeadReckoning: OBSInputSailingDeadReckoning
-    ): OBSPoint
+    ): OBSPoint?
 
     fun sailingTrackDelta(
         previousTrackLocation: OBSSailingTrackLocation,
         fromLastDate: DateTime,
         sailingDeadReckoning: OBSInputSailingDeadReckoning
-    ): OBSPoint
+    ): OBSPoint?
 
     /**
      * Turns per-step deltas into absolute points by adding them in order from the start point, so
@@ -42,7 +42,7 @@ internal interface SailingTrackable {
      */
     fun sailingTrackLocations(deltas: List<OBSPoint>, startLocationPoint: OBSPoint): List<OBSPoint>
 
-    fun sailingTrackLocations(deltas: List<OBSPoint>, startLocation: OBSSailingTrackLocation): List<OBSPoint>
+    fun sailingTrackLocations(deltas: List<OBSPoint>, startLocation: OBSSailingTrackLocation): List<OBSPoint>?
 
 
     fun sailingTrack(

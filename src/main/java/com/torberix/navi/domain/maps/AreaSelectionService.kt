@@ -16,12 +16,8 @@ class AreaSelectionService @Inject constructor(val mapsSettingsStorage: MapsSett
      */
     fun selectArea(boundingPoints: BoundingPointsGeoR?) {
         selectionAreaLive.postValue(boundingPoints)
-        // Storage is written from selArea, which is only ever null here, not from the
-        // boundingPoints argument.
-        selArea?.let {
+        boundingPoints?.let {
             mapsSettingsStorage.setAreaSelection(it)
         }
     }
-
-    private var selArea: BoundingPointsGeoR? = null
 }

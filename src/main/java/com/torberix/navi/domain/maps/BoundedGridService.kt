@@ -81,8 +81,8 @@ class BoundedGridService {
                 // tile ids count rows from the bottom, text ids from the top
                 val flippedY = Integer.max(tilesPerSide - py - 1, 0)
                 gridTileIdxList.add(GridTileInfo(
-                    id = "${level}_${px}_${flippedY}",
-                    textId = "${level}/${px}/${py}",
+                    libraryId = "${level}_${px}_${flippedY}",
+                    remoteId = "${level}/${px}/${py}",
                 ))
             }
         }

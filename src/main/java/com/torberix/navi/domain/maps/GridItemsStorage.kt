@@ -13,6 +13,7 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -51,8 +52,7 @@ class GridItemsStorage(
 
         .build()
 
-    @Volatile
-    private var loadedTilesCount: Int = 0
+    private val loadedTilesCount = AtomicInteger(0)
 
     @Volatile
     private lateinit var countDownLatch: CountDownLatch
@@ -113,7 +113,7 @@ class GridItemsStorage(
         itemInProgress = itemUuid
 
         reset("loadGrid $itemUuid")
-        loadedTilesCount = 0
+        loadedTilesCount.set(0)
         
         //  File system
         val grid = loadGridFromJsonFile(itemUuid, "loadGrid")
@@ -146,12 +146,12 @@ class GridItemsStorage(
             // Tiles already on disk count as loaded and are never requested again.
             if (fileToOverlay.exists()) {  //  Skipping already saved tile
                 countDownLatch.countDown()
-                loadedTilesCount += 1
+                loadedTilesCount.incrementAndGet()
             } else {
                 filteredGrid.add(tile)
             }
         }
-        percentageStateCompletion(itemUuid, loadedTilesCount)
+        percentageStateCompletion(itemUuid, loadedTilesCount.get())
         
         //  2. Trying to run image file downloads
         for (tile: GridTileInfo in filteredGrid) {
@@ -177,7 +177,7 @@ class GridItemsStorage(
                         // Only an unknown host is stored in the result; other failures just leave
                         // the tile uncounted.
                         if (ioExc is UnknownHostException) {
-                            result.setException(ioExc)
+                            result.exception = ioExc
                         } else {
                             Log.d(TAG, "onFailure URL : $loggableUrl  ${ioExc} latch:${countDownLatch.count} tid:${Thread.currentThread().id}")
                         }
@@ -191,14 +191,13 @@ class GridItemsStorage(
                         val inputStream: InputStream? = downloadBody?.byteStream()
                         try {
                             saveFileFromStream(inputStream!!,fileToOverlay)
+                            percentageStateCompletion(itemUuid,loadedTilesCount.incrementAndGet())
                         } catch (expShow: Exception) {
                             Log.e(TAG, expShow.toString())
-                            result.setException(expShow)
+                            result.exception = expShow
+                            // A partly written file would be skipped as loaded on the next run.
+                            fileToOverlay.delete()
                         }
-                        // A tile counts as loaded even when saving it threw, since the counter
-                        // runs after the catch.
-                        loadedTilesCount += 1
-                        percentageStateCompletion(itemUuid,loadedTilesCount)
                     } else {
                         val message = "$url ${response.message}"
                         Log.w(TAG,"onResponse fail URL: $loggableUrl  tid:${Thread.currentThread().id}")
@@ -212,8 +211,8 @@ class GridItemsStorage(
         // Blocks the calling thread until all callbacks finish, so this must not run on the main
         // thread.
         countDownLatch.await()
-        var allLoaded = loadedTilesCount >= grid.size
-        val percentOfDownloaded = loadedTilesCount * 100f / grid.size
+        var allLoaded = loadedTilesCount.get() >= grid.size
+        val percentOfDownloaded = loadedTilesCount.get() * 100f / grid.size
         // More than 98% loaded is treated as complete, e.g. 99 of 100 tiles passes.
         if (!allLoaded && percentOfDownloaded > 98f) {
             Log.i(TAG,"percentOfDownloaded images : ${percentOfDownloaded} > 98%  set isAllTilesLoaded to true")
@@ -222,7 +221,7 @@ class GridItemsStorage(
         isInProgress = false
         itemInProgress = null
 
-        result.setSuccess(allLoaded)
+        result.success = allLoaded
 
         return result
     }

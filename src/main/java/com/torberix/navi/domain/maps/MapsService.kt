@@ -42,7 +42,7 @@ class MapsService @Inject constructor(
      * The callbacks let the grid storage report per-map progress and user messages back here
      * without holding a reference to this service.
      */
-    private val gridItemsStorage = GridItemsStorage(savingDirPath,remoteServerUrl,stadiaApiKey, imagesCacheDir, updateOfflineItemById = {uid,value -> updateOfflineItemById(uid,value)}, showUiMessage = {str->showUiMessage (str)})
+    private val gridItemsStorage = GridItemsStorage(savingDirPath,remoteServerUrl,stadiaApiKey, imagesCacheDir, percentageStateCompletion = {uid,value -> updateOfflineItemById(uid,value)}, errorCompletion = {_,str->showUiMessage (str)})
     /**
      * Volatile so a second thread sees the flag at once; the check-then-set below is not atomic,
      * so two threads can still both pass it.
@@ -66,7 +66,8 @@ class MapsService @Inject constructor(
         networkChecker = NetworkChecker(context)
     }
     companion object{
-        val remoteServerUrl   ="http://tiles.example/maps/"
+        /** Tile server address (ends with "/"); the system property navi.tileServerUrl replaces it. */
+        val remoteServerUrl: String get() = System.getProperty("navi.tileServerUrl", "http://tiles.example/maps/")!!
         val stadiaApiKey: String? = null
         val imagesCacheDir        = "maps"
         val maxZoom = 11
@@ -87,7 +88,7 @@ class MapsService @Inject constructor(
     }
 
     fun createRemoteMap(name:String, boundingPoints: BoundingPointsGeoR,):RemoteMapObjectInfo {
-        val map= RemoteMapObjectInfo(id= UUID.randomUUID().toString(), state = MapObjectLoadingState.none, nameUser = name, boundingPoints = boundingPoints, maxMapZoom = 7)
+        val map= RemoteMapObjectInfo(id= UUID.randomUUID().toString(), state = MapObjectLoadingState.none, mapName = name, boundingPoints = boundingPoints, maxZoom = 7)
         // Counts created maps; the value is never read here.
         availablePriority++
         return map
@@ -120,8 +121,8 @@ class MapsService @Inject constructor(
         isUnfinishedOperationsRunning = true
         try {
             Log.i(TAG, "run unfinished operation start tid:${Thread.currentThread().id}")
-            if (gridItemsStorage.isInProgress()) {
-                Log.i(TAG, "grid loading in progress. cntLatch:${gridItemsStorage.latchCount} ")
+            if (gridItemsStorage.isInProgress) {
+                Log.i(TAG, "grid loading in progress. cntLatch:${gridItemsStorage.getLatchCount()} ")
                 return  // grid progress
             }
 
@@ -235,7 +236,7 @@ class MapsService @Inject constructor(
 
         mapsSettingsStorage.saveMapObjectList(mapsLiveData.value!!)
 
-        notifyObservers(mapsLiveData)
+        mapsLiveData.notifyObservers()
 
         if(! networkChecker.isNetworkAvailable()) {
             showUiMessage("You are not connected to internet")
@@ -266,7 +267,7 @@ class MapsService @Inject constructor(
         mapsSettingsStorage.saveMapObjectList(mapsLiveData.value!!)
 
         Log.i(TAG, "removeMap 4 after sett setMapObjectList tid:${Thread.currentThread().id}")
-        notifyObservers(mapsLiveData)
+        mapsLiveData.notifyObservers()
         Log.i(TAG, "removeMap 5 after notifyObservers  tid:${Thread.currentThread().id}")
         // Files are deleted only after the list is saved, so a saved list never points to a map
         // whose files are already gone.

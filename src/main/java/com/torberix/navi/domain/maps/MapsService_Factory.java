@@ -38,8 +38,8 @@ public final class MapsService_Factory implements Factory<MapsService> {
    */
   public static MapsService_Factory create(
       Provider<MapsSettingsStorage> mapsSettingsStorageProvider, Provider<Context> contextProvider,
-      Provider<ToastManager> toastManagerProvider) {
-    return new MapsService_Factory(mapsSettingsStorageProvider, contextProvider, toastManagerProvider);
+      Provider<? extends ToastManager> toastManagerProvider) {
+    return new MapsService_Factory(mapsSettingsStorageProvider, contextProvider, (Provider<ToastManager>) toastManagerProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import com.torberix.navi.domain.model.OBSOperationLatitudeBand
  * UI observes them.
  */
 interface NavigationService {
-    val navigationTrack: MutableLiveData<OBSTrack>
+    val navigationTrack: MutableLiveData<OBSTrack?>
     val displayOperationLatitueBand: MutableLiveData<OBSOperationLatitudeBand>
     /**
      * The latitude sailed so far, as detected, compared against the operation latitude band.
      */
-    val detectedSailedLatitue: MutableLiveData<OBSOperationLatitude>
-    val observation1Location:  MutableLiveData<OBSObservationLocation>
-    val observation2Location:  MutableLiveData<OBSObservationLocation>
+    val detectedSailedLatitue: MutableLiveData<OBSOperationLatitude?>
+    val observation1Location:  MutableLiveData<OBSObservationLocation?>
+    val observation2Location:  MutableLiveData<OBSObservationLocation?>
 }

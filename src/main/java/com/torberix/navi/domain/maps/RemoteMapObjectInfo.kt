@@ -6,7 +6,7 @@ import com.torberix.navi.domain.util.radToDeg
 
 import java.util.Date
 
-open class RemoteMapObjectInfo : MapObjectInfo {
+class RemoteMapObjectInfo : MapObjectInfo {
     override val id: String
     override var state: MapObjectLoadingState
     override val mapName: String

@@ -97,7 +97,7 @@ class OBSInputObservationsData : Serializable, Cloneable {
      */
     private fun obsDateTime(date: DateTime, time: OBSTime?, calendar: Calendar): DateTime {
         val time = time ?: OBSTime(0, 0, 0)
-        return time.setToDate(calendar, date)
+        return time.setToDate(calendar, date)!!
     }
 
     /**

@@ -65,6 +65,6 @@ fun toObservationIfActive(inputObservation: OBSInputObservation, calendar: Calen
         measuredAltitude = measuredAltitude.toOBSDegrees(),
         height = inputObservation.height,
         astroBodyEdge = inputObservation.astroBodyEdge,
-        measurementToolIndexCorrection = inputObservation.measurementToolIndexCorrection / 60
+        toolIndexCorrection = inputObservation.measurementToolIndexCorrection / 60
     )
 }

@@ -28,7 +28,7 @@ class OBSInputOperationLatitude : Serializable {
     }
 
     fun toOperationLatitude() = OBSOperationLatitude(
-        absoluteValue = this.latitude.toOBSDegrees(),
+        latitude = this.latitude.toOBSDegrees(),
         hemisphere = this.hemisphere
     )
 

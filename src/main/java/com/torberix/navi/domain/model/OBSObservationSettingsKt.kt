@@ -12,5 +12,5 @@ import kotlin.math.absoluteValue
 fun Double.toOBSOperationLatitude(): OBSOperationLatitude {
     val absoluteValue = this.absoluteValue
     val hemisphere = OBSHemisphere.getFromDegrees(this)
-    return OBSOperationLatitude(absoluteValue = absoluteValue, hemisphere = hemisphere)
+    return OBSOperationLatitude(latitude = absoluteValue, hemisphere = hemisphere)
 }

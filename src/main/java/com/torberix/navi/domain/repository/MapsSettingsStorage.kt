@@ -11,14 +11,16 @@ interface MapsSettingsStorage {
      * The array layout is defined by the storage implementation.
      */
     fun setViewPoint(type: MapType, arr: Array<Double>)
-    fun getViewPoint(type: MapType): Array<Double>
+    fun getViewPoint(type: MapType): Array<Double>?
 
-    var mapsSettings: MapsSettings
+    fun getMapsSettings(): MapsSettings
+    fun setMapsSettings(mapSettings: MapsSettings)
 
     fun saveMapObjectList(mapObjectList: ArrayList<RemoteMapObjectInfo>)
-    fun loadMapObjectList(): ArrayList<RemoteMapObjectInfo>
+    fun loadMapObjectList(): ArrayList<RemoteMapObjectInfo>?
     /**
      * Null means no area is selected.
      */
-    var areaSelection: BoundingPointsGeoR?
+    fun getAreaSelection(): BoundingPointsGeoR?
+    fun setAreaSelection(boundingPoints: BoundingPointsGeoR)
 }

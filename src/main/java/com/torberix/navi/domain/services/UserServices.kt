@@ -16,11 +16,10 @@ class UserServices(private val context: Context, private val astroNavigationAlma
     companion object {
         private var _instance: UserServices? = null
 
-        val instance: UserServices
-            get() {
-                // This throws if read before any UserServices has been constructed.
-                return _instance!!
-            }
+        fun getInstance(): UserServices {
+            // This throws if read before any UserServices has been constructed.
+            return _instance!!
+        }
     }
     init {
         // The most recently constructed instance replaces any earlier one.

@@ -52,8 +52,8 @@ fun compareTimeOnly(date1: Date?, date2: Date?): Int? {
 
 fun compareDateOnly(date1: org.joda.time.DateTime?, date2: org.joda.time.DateTime?): Int? {
     if (date1 == null || date2 == null) return null
-    val d1 = DateTime(date1).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0)
-    val d2 = DateTime(date2).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0)
+    val d1 = date1.toLocalDate()
+    val d2 = date2.toLocalDate()
     if (d1 == null || d2 == null) return null
     return when {
         d1 == d2 -> 0

@@ -100,7 +100,7 @@ class ChooseMapFragment :
 
         // The layout reports a dragged frame, which is corrected against its own size and then fed
         // back to it.
-        binding.prlSelectionArea.setOnBoundingPoints { boundingPoints ->
+        binding.prlSelectionArea.onBoundingPoints = { boundingPoints ->
             val wholeFrame = RectF(
                 0f,
                 0f,
@@ -113,7 +113,7 @@ class ChooseMapFragment :
                 mapControl
             )
             selAreaLayout?.configureArea(
-                selectionArea = selectionArea
+                boundingPoints = selectionArea
             )
         }
 
@@ -223,8 +223,8 @@ class ChooseMapFragment :
 
         // Corners are clamped into the view rectangle before projection, so off-screen points are
         // not converted to geo.
-        val p0 = innerPoint(mapContainerRect, correctedSelArea.ul)
-        val p1 = innerPoint(mapContainerRect, correctedSelArea.lr)
+        val p0 = mapContainerRect.innerPoint(correctedSelArea.ul)
+        val p1 = mapContainerRect.innerPoint(correctedSelArea.lr)
         val p2 = PointD((p0.x + p1.x) / 2, (p0.y + p1.y) / 2)
 
         val point0 = mapControl.geoPointFromScreen(p0.toPoint2d())
@@ -266,7 +266,7 @@ class ChooseMapFragment :
     }
 
     private fun configureContent() {
-        var arpDeg = 85f
+        var arpDeg = 85.0
 
         // x spans ±4 in radians, and y spans ±85° converted to radians, which keeps panning away
         // from the poles.
@@ -305,7 +305,7 @@ class ChooseMapFragment :
             ) {
                 correctSelectionArea(contentBounds!!, selectionArea, mapController!!)
                 selAreaLayout?.configureArea(
-                    selectionArea = selectionArea
+                    boundingPoints = selectionArea
                 )
                 updateZoom()
             }
@@ -363,14 +363,14 @@ class ChooseMapFragment :
                 mapControl.removeObject(vectorsComponent, MaplyBaseController.ThreadMode.ThreadCurrent)
 
             val vectors = mapHelper.createVectorsFromMaps(maps, false)
-            val vectToRemoveId = mapControl.addVectors(vectors, mapHelper.vectorDescription, MaplyBaseController.ThreadMode.ThreadCurrent)
+            val vectToRemoveId = mapControl.addVectors(vectors, mapHelper.getVectorDescription(), MaplyBaseController.ThreadMode.ThreadCurrent)
 
             vectorsComponent = vectToRemoveId
         }
 
         correctSelectionArea(contentBounds!!, selectionArea, mapControl)
         selAreaLayout?.configureArea(
-            selectionArea = selectionArea
+            boundingPoints = selectionArea
         )
     }
 
@@ -427,8 +427,8 @@ class ChooseMapFragment :
         mapController: MapController,
         isCheckOutCondition: Boolean = true
     ) {
-        val corrUl = innerPoint(containerFrame, selectionArea.ul)
-        val corrLr = innerPoint(containerFrame, selectionArea.lr)
+        val corrUl = containerFrame.innerPoint(selectionArea.ul)
+        val corrLr = containerFrame.innerPoint(selectionArea.lr)
 
         val cp = PointD((corrUl.x + corrLr.x) / 2, (corrUl.y + corrLr.y) / 2)
 
@@ -526,7 +526,7 @@ class ChooseMapFragment :
         correctSelectionArea(contentBounds!!, selectionArea, mapControl)
 
         selAreaLayout?.configureArea(
-            selectionArea = selectionArea
+            boundingPoints = selectionArea
         )
     }
 

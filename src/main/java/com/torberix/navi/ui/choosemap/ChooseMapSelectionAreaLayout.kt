@@ -90,8 +90,8 @@ class ChooseMapSelectionAreaLayout @JvmOverloads constructor(
     // Relative corners are scaled to pixels, e.g. ul x 0.0872 on a 1000 px wide view gives a left
     // edge at about 87 px.
     val frameRect = wholeRect.innerRect(
-      relativePointUL = boundingPoints.ul,
-      relativePointLR = boundingPoints.lr
+      topLeftValPoint = boundingPoints.ul,
+      bottomRightValPoint = boundingPoints.lr
     )
 
     val paint1 = Paint()

@@ -29,7 +29,7 @@ class ChooseMapViewModel @Inject constructor() : BaseViewModel() {
 
     init {
         val userService = UserServices.getInstance()
-        boundedGridService = BoundedGridService.getInstance()
+        boundedGridService = BoundedGridService.instance
 
         // Captures the track once at construction; later changes to the navigation track are not
         // reflected here.

@@ -24,9 +24,9 @@ interface ObservationViewModel  {
 
     val measuredAltitude: MutableLiveData<OBSInputDegrees?>
 
-    fun update( sextantValue: OBSInputDegrees)
+    fun update( sextantValue: OBSInputDegrees?)
 
-    val measurementToolIndexCorrection:  MutableLiveData<Double?>
+    val measurementToolIndexCorrection:  MutableLiveData<Double>
 
     fun update( toolIndexCorrection: Double)
 
@@ -38,22 +38,22 @@ interface ObservationViewModel  {
 
     val time: MutableLiveData<OBSTime?>
 
-    fun update( time: OBSTime)
+    fun update( time: OBSTime?)
 
     /**
      * Whether the time input shows seconds.
      */
     val displaySecondsForTime: MutableLiveData<Boolean>
 
-    val title: LiveData<String?>
+    val title: LiveData<String>
 
-    val type: MutableLiveData<OBSInputObservationType?>
+    val type: MutableLiveData<OBSInputObservationType>
 
     fun update( type: OBSInputObservationType)
 
-    var availableTypes: MutableLiveData<List<OBSInputObservationType>?>
+    var availableTypes: MutableLiveData<List<OBSInputObservationType>>
 
-    val isMidday: MutableLiveData<Boolean?>
+    val isMidday: MutableLiveData<Boolean>
 
     /**
      * Hemisphere input, used alongside isMidday.
@@ -65,11 +65,11 @@ interface ObservationViewModel  {
     /**
      * Observation assembled from the individual inputs; null while incomplete.
      */
-    val editedObservation: MutableLiveData<OBSInputObservation?>
+    val editedObservation: MutableLiveData<OBSInputObservation>
 
     var canChangeTime: LiveData<Boolean>
 
-    var observationTimeRange: LiveData<ObservationTimeRange?>
+    var observationTimeRange: LiveData<out ObservationTimeRange?>
 
     var canChangeMeasuredAltitude: LiveData<Boolean>
 

@@ -20,11 +20,11 @@ class ObservationViewModelStandard(
     lifecycleOwner: LifecycleOwner,
     context: Context,
     name: String,
-    inputObservation: MutableLiveData<OBSInputObservation?>,
+    inputObservation: MutableLiveData<OBSInputObservation>,
     nonMiddayOrdinarySubtype: OBSInputObservationOrdinarySubtype,
     isMiddayTypeAvailable: MutableLiveData<Boolean>,
     canChangeToolIndexCorrection: LiveData<Boolean>,
-    observationTimeRange: LiveData<ObservationTimeRange?>,
+    observationTimeRange: LiveData<out ObservationTimeRange?>,
     maxMeasurementToolIndexCorrection: Double,
     maxAltitude: OBSInputDegrees,
     canChangeType: LiveData<Boolean>,
@@ -45,11 +45,11 @@ class ObservationViewModelStandard(
     }
 
     override var canChangeToolIndexCorrection: LiveData<Boolean>
-    override var observationTimeRange: LiveData<ObservationTimeRange?>
+    override var observationTimeRange: LiveData<out ObservationTimeRange?>
     override var maxMeasurementToolIndexCorrection: Double = 0.0
     override var maxObservationAltitude: OBSInputDegrees
 
-    private val observationValue: MutableLiveData<OBSInputObservation?> = MutableLiveData(null)
+    private val observationValue: MutableLiveData<OBSInputObservation> = MutableLiveData(null)
     private val observation: MutableLiveData<OBSInputObservation> by lazy {
         // Null values from observationValue are filtered out, so observation only ever carries a
         // non-null observation. It stays subscribed independent of any lifecycle.
@@ -69,7 +69,7 @@ class ObservationViewModelStandard(
             it.measurementToolIndexCorrection
         }
     }
-    override val middayHemisphere: MutableLiveData<OBSHemisphere> by lazy {
+    override val middayHemisphere: MutableLiveData<OBSHemisphere?> by lazy {
         observation.mapObserve(this.lifecycleOwner) {
             it.middayHemisphere
         }
@@ -121,7 +121,7 @@ class ObservationViewModelStandard(
     override var canChangeActiveState: LiveData<Boolean>
     override var canChangeMeasuredAltitude: LiveData<Boolean>
 
-    private val changedEventSubject: MutableLiveData<OBSInputObservation?> = MutableLiveData(null)
+    private val changedEventSubject: MutableLiveData<OBSInputObservation> = MutableLiveData(null)
     private var customDeactivationHandler: (() -> Unit)? = null
 
     // ================ public functions =======================================

@@ -244,7 +244,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
 
         // middayHemisphereContainer
         viewsGroup.middayHemisphereSegmentCtrl.setOnCheckedChangeListener { radioGroup, viewId ->
-            val view: View = radioGroup.findViewById(viewId)
+            val view: View = radioGroup.findViewById(viewId)!!
             // This reverses the mapping in the middayHemisphere observer: the child index goes to
             // OBSHemisphere.fromRawValue. Reordering the layout's buttons changes which hemisphere
             // is stored.
@@ -427,7 +427,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
             inputStorages.resetObservationsInputData(startWithSecondObservation)
         }
 
-        val routeResultDescription = MutableLiveData<OBSTrackPositionDescription>()
+        val routeResultDescription = MutableLiveData<OBSTrackPositionDescription?>()
 
         this.appNavigationDriver!!.navigationService
             .navigationTrack.observe(this) { track ->
@@ -515,8 +515,8 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         val plasticSextantSelected =
             settingsObserver.mapObserve(this.viewLifecycleOwner) { it.sextantType == OBSSextantType.plastic }
 
-        // realTime passes 0.0 and a deactivation handler. strictTesting passes null for both.
-        // Other modes assign nothing here.
+        // realTime passes the shortest gap and a deactivation handler. strictTesting and
+        // debugTesting pass null for both.
         when (navigationData.mode) {
             NavigationMode.realTime -> {
                 this.observationsDataViewModel = RealTimeObservationsDataViewModel(
@@ -527,13 +527,13 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
                     plasticSextantSelected,
                     servicesTimeZone,
                     maxAltitude,
-                    0.0,
-                    maxObservationInterval,
                     minObservationInterval,
+                    maxObservationInterval,
+                    0.0,
                     firstObservationDeactivationHandler
                 )
             }
-            NavigationMode.strictTesting -> {
+            NavigationMode.strictTesting, NavigationMode.debugTesting -> {
                 this.observationsDataViewModel = StrictPretendingObservationsDataViewModel(
                     this.viewLifecycleOwner,
                     requireContext(),
@@ -544,11 +544,9 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
                     maxAltitude,
                     null,
                     maxObservationInterval,
-                    minObservationInterval,
+                    0.0,
                     null
                 )
-            }
-            else -> {
             }
         }
 

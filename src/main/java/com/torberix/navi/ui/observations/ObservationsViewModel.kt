@@ -24,7 +24,7 @@ class ObservationsViewModel @Inject constructor() : BaseViewModel(), Observation
     var date3: String = "25 jun 2020"
     override var dataViewModel: ObservationsDataViewModel? = null
 
-    var settingsLD: MutableLiveData<OBSObservationsSettings?> = MutableLiveData(null)
+    var settingsLD: MutableLiveData<OBSObservationsSettings> = MutableLiveData(null)
     var navigationMode: NavigationMode? = null
 
     /**

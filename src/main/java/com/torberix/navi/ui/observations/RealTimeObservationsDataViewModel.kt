@@ -296,7 +296,7 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
             shouldShow,
             shouldDeactivate,
             shouldShow,
-            firstObservationDeactivationHandler = null
+            customDeactivationHandler = null
         )
         return@lazy obs2VM
     }

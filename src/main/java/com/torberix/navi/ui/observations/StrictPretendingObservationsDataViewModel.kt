@@ -15,6 +15,7 @@ import com.torberix.navi.domain.model.OBSInputObservation
 import com.torberix.navi.domain.model.OBSInputObservationOrdinarySubtype
 import com.torberix.navi.domain.model.OBSInputObservationType
 import com.torberix.navi.domain.model.OBSInputObservationsData
+import com.torberix.navi.domain.util.compareDateOnly
 import com.torberix.navi.ui.util.combineLatest
 import com.torberix.navi.ui.util.mapObserve
 import com.torberix.navi.ui.util.mapObserveForeverNotNull
@@ -86,10 +87,10 @@ class StrictPretendingObservationsDataViewModel() : ObservationsDataViewModel {
             val data3 = this.observationsData.value
 
             var time: OBSTime? = null
-            // Compares the earliest allowed moment for observation 2 with date3. If it is earlier,
-            // the whole day is open (from 00:00:00); if it is the same, the minimum time is taken
-            // from that moment; if it is later, no minimum is set.
-            when (dateTime.compareTo(data3?.date3)) {
+            // Compares the day of the earliest allowed moment for observation 2 with date3's day. If
+            // it is earlier, the whole day is open (from 00:00:00); if it is the same, the minimum
+            // time is taken from that moment; if it is later, no minimum is set.
+            when (compareDateOnly(dateTime, data3?.date3)) {
                 -1 -> {
                     time = OBSTime(0, 0, 0)
                 }
@@ -99,8 +100,8 @@ class StrictPretendingObservationsDataViewModel() : ObservationsDataViewModel {
                 1 -> {
                 }
                 else -> {
-                    // compareTo is only expected to give -1, 0 or 1 here; any other result stops
-                    // with an error rather than guessing a bound.
+                    // compareDateOnly is only expected to give -1, 0 or 1 here; any other result
+                    // stops with an error rather than guessing a bound.
                     throw IllegalStateException("error comparing dates")
                 }
             }
@@ -150,7 +151,7 @@ class StrictPretendingObservationsDataViewModel() : ObservationsDataViewModel {
             this.lifecycleOwner,
             this.observationsData.mapObserve(this.lifecycleOwner) { it.date1 },
             this.observationsData.mapObserve(this.lifecycleOwner) { !it.observation1.isActive },
-            availableDatesRangeSubject = MutableLiveData(this.availableDatesRange.toDatesRange()),
+            datesRange = MutableLiveData(this.availableDatesRange.toDatesRange()),
         )
     }
 

@@ -7,5 +7,5 @@ import com.torberix.navi.domain.iOSLogic.obstypes.OBSTimeRange
  * Copies only the from and to bounds into a date range; no other fields are carried over.
  */
 fun OBSTimeRange.toDatesRange(): OBSDateRange {
-    return OBSDateRange(from = from, to = to)
+    return OBSDateRange(min = from, max = to)
 }

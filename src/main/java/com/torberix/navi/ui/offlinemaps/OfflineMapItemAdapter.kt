@@ -26,12 +26,12 @@ class OfflineMapItemAdapter(private var mapsLD: MutableLiveData<ArrayList<Remote
      * Registers itself as the row's click handler and forwards clicks with the adapter position.
      */
     class MapViewHolder(itemView: View, var listener: ListItemClickListener): RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        val nameTextView: TextView = itemView.findViewById(R.id.tvMapItemName)
-        val latLngTextView: TextView = itemView.findViewById(R.id.tvMapItemLatLng)
-        val infoTextView: TextView = itemView.findViewById(R.id.tvMapItemInfo)
-        var progressPanel: RelativeLayout = itemView.findViewById(R.id.rlProgressPanel)
-        val circularProgressBar: ProgressBar = itemView.findViewById(R.id.pbItemCircularProgress)
-        val circularProgressText: TextView = itemView.findViewById(R.id.tvCircularProgressText)
+        val nameTextView: TextView = itemView.findViewById(R.id.tvMapItemName)!!
+        val latLngTextView: TextView = itemView.findViewById(R.id.tvMapItemLatLng)!!
+        val infoTextView: TextView = itemView.findViewById(R.id.tvMapItemInfo)!!
+        var progressPanel: RelativeLayout = itemView.findViewById(R.id.rlProgressPanel)!!
+        val circularProgressBar: ProgressBar = itemView.findViewById(R.id.pbItemCircularProgress)!!
+        val circularProgressText: TextView = itemView.findViewById(R.id.tvCircularProgressText)!!
 
         init {
             itemView.setOnClickListener(this)

@@ -43,7 +43,7 @@ class OfflineMapsFragment : BaseFragment<FragmentOfflineMapsBinding, OfflineMaps
 
             binding.scShowFrames.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.mapsService.mapSettingsLiveData.value!!.shouldShowFrames = isChecked
-                notifyObservers(viewModel.mapsService.mapSettingsLiveData)
+                viewModel.mapsService.mapSettingsLiveData.notifyObservers()
                 lifecycleScope.launch { viewModel.saveMapsSettings() }
             }
         }

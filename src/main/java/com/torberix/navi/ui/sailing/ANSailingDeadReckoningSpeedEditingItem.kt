@@ -37,7 +37,7 @@ class ANSailingDeadReckoningSpeedEditingItem(placeholderItem: SailingDeadReckoni
     override val unsavedInputInfoStateSnapshot: UnsavedInputInfoState?
         get() = inputStateValue.value?.unsavedInputState
 
-    var confirmedItem: MutableLiveData<SailingDeadReckoningEditingItem?>
+    var confirmedItem: MutableLiveData<SailingDeadReckoningEditingItem>
 
     // State of inputted data per moment
     open class InputState{
@@ -157,7 +157,7 @@ class ANSailingDeadReckoningSpeedEditingItem(placeholderItem: SailingDeadReckoni
 
         stateActionValue = MutableLiveData(SailingItemEditingAvailableAction.none)
 
-        confirmedItem = MutableLiveData<SailingDeadReckoningEditingItem?>()
+        confirmedItem = MutableLiveData<SailingDeadReckoningEditingItem>()
 
         this.placeholderItem = placeholderItem
 

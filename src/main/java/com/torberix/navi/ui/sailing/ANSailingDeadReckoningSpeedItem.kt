@@ -41,7 +41,7 @@ class ANSailingDeadReckoningSpeedItem(
      */
     override val distance: MutableLiveData<Double> by lazy {
 
-        val combin = combineLatest(duration, shipSpeedPerHour)
+        val combin = combineLatest(duration, this.shipSpeedPerHour)
 
         combin.mapObserve(lifecycleOwner) {
 

@@ -54,11 +54,11 @@ class ANSailingDeadReckoningViewModel(
                 }
 
                 val item = ANSailingDeadReckoningSpeedItem(
-                    startedAt = previous!!.startedAt,
-                    speed = previous!!.shipMovement.speedPerHour,
-                    course = previous!!.shipMovement.course,
-                    nextStartedAt = next?.startedAt,
-                    isLatest = next == null,
+                    startedAtTime = previous!!.startedAt,
+                    shipSpeedPerHour = previous!!.shipMovement.speedPerHour,
+                    shipCourse = previous!!.shipMovement.course,
+                    finishedAtTime = next?.startedAt,
+                    isActive = next == null,
                     lifecycleOwner = this@ANSailingDeadReckoningViewModel.lifecycleOwner
                 )
                 // New runs go to index 0, so the list is newest first; a repeated movement

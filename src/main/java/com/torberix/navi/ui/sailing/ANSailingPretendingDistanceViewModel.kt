@@ -19,7 +19,7 @@ class ANSailingPretendingDistanceViewModel(
      */
     override val pretendingDistance: MutableLiveData<OBSInputSailingPretendingDistance> by lazy {
         var value = pretendingDistanceValue.value
-        val result = MutableLiveData(value)
+        val result = MutableLiveData<OBSInputSailingPretendingDistance>(value)
         pretendingDistanceValue.observe(lifecycleOwner) {
             if (it != value) {
                 value = it

@@ -19,10 +19,10 @@ class DeadReckoningSpeedModeListAdapter(
 
     class SpeedItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     {
-        val shipSpeedValue: TextView = itemView.findViewById(R.id.tvShipSpeedValue)
-        val shipCourseValue: TextView = itemView.findViewById(R.id.tvShipCourseValue)
-        val durationValue: TextView = itemView.findViewById(R.id.tvDurationValue)
-        val distanceValue: TextView = itemView.findViewById(R.id.tvDistanceValue)
+        val shipSpeedValue: TextView = itemView.findViewById(R.id.tvShipSpeedValue)!!
+        val shipCourseValue: TextView = itemView.findViewById(R.id.tvShipCourseValue)!!
+        val durationValue: TextView = itemView.findViewById(R.id.tvDurationValue)!!
+        val distanceValue: TextView = itemView.findViewById(R.id.tvDistanceValue)!!
 
         val startedAtValue: TextView? = itemView.findViewById(R.id.tvStartedAtValue)
     }

@@ -14,11 +14,11 @@ import com.torberix.navi.ui.util.distinctUntilChanged
 import com.torberix.navi.ui.util.mapObserve
 import com.torberix.navi.ui.util.mapObserveNotNull
 
-internal class SailingDataViewModelStandard @Throws(Exception::class) constructor(
+class SailingDataViewModelStandard @Throws(Exception::class) constructor(
     sailingData: OBSInputSailingData,
     supportedModes: List<OBSInputSailingMode>,
     val timeZone: ObservationsTimeZone,
-    observation2Location: MutableLiveData<OBSObservationLocation>,
+    observation2Location: MutableLiveData<OBSObservationLocation?>,
     private val lifecycleOwner: LifecycleOwner
 ) : SailingDataViewModel {
 
@@ -90,8 +90,8 @@ internal class SailingDataViewModelStandard @Throws(Exception::class) constructo
             }
         }
 
-    var observation2Location: MutableLiveData<OBSObservationLocation>? = observation2Location
-    var location2Observer: Observer<OBSObservationLocation>? = null
+    var observation2Location: MutableLiveData<OBSObservationLocation?>? = observation2Location
+    var location2Observer: Observer<OBSObservationLocation?>? = null
 
     /**
      * Start time and creation time are captured once and carried unchanged into every rebuilt

@@ -2,7 +2,7 @@ package com.torberix.navi.ui.sailing
 
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingMovement
 
-internal data class SailingDeadReckoningEditingItem(
+data class SailingDeadReckoningEditingItem(
     val shipMovement: OBSInputSailingMovement,
     val waterFlowMovement: OBSInputSailingMovement
 ) {

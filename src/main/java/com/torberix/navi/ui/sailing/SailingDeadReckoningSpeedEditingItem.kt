@@ -6,32 +6,30 @@ import com.torberix.navi.ui.common.UnsavedInputInfoState
 /**
  * Each value is exposed as LiveData for binding, plus a maximum the UI uses to limit input.
  */
-internal interface SailingDeadReckoningSpeedEditingItem {
-    fun getStateAction(): MutableLiveData<SailingItemEditingAvailableAction>
-    fun getStateActionSnapshot(): SailingItemEditingAvailableAction
+interface SailingDeadReckoningSpeedEditingItem {
+    val stateAction: MutableLiveData<SailingItemEditingAvailableAction>
+    val stateActionSnapshot: SailingItemEditingAvailableAction?
     
-    fun getSpeedPerHour(): MutableLiveData<Double>
+    val speedPerHour: MutableLiveData<Double?>
     
-    fun getMaxSpeedPerHour(): Double
+    val maxSpeedPerHour: Double
     
-    fun getMaxCourse(): Int
+    val maxCourse: Int
     
-    fun getCourse(): MutableLiveData<Int>
+    val course: MutableLiveData<Int?>
     
-    fun getSeaCurrentSpeed(): MutableLiveData<Double>
+    val seaCurrentSpeed: MutableLiveData<Double?>
     
-    fun getMaxSeaCurrentSpeedPerHour(): Double
+    val maxSeaCurrentSpeedPerHour: Double
     
-    fun getSeaCurrentCourse(): MutableLiveData<Int>
-    
-    fun getMaxSeaCurrentCourse(): Int
+    val seaCurrentCourse: MutableLiveData<Int?>
     
     /**
      * The sea-current course maximum is the only limit that can be changed from outside.
      */
-    fun setMaxSeaCurrentCourse(value: Int)
+    var maxSeaCurrentCourse: Int
 
-    fun getUnsavedInputInfoStateSnapshot(): UnsavedInputInfoState
+    val unsavedInputInfoStateSnapshot: UnsavedInputInfoState?
     
     /**
      * confirmAdding and add are separate steps, so a confirmation can come before the item is

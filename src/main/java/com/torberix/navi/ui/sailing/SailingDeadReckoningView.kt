@@ -34,7 +34,7 @@ class SailingDeadReckoningView(
         }
 
         // Speed per hour
-        speedValueTextView.bindPresenter(
+        bindPresenter(speedValueTextView,
             viewModel.editingItem.speedPerHour,
             OBSNauticalMiles_unitsDesignation(
                 OBSNauticalMilesFormattedValue.speedPerHour
@@ -60,7 +60,7 @@ class SailingDeadReckoningView(
         }
 
         // Course
-        courseValueTextView.bindPresenter(
+        bindPresenter(courseValueTextView,
             viewModel.editingItem.course,
             getOBSIntDegrees_unitsTitle(),
             owner
@@ -76,7 +76,7 @@ class SailingDeadReckoningView(
         }
 
         // Sea speed per hour
-        seaSpeedValueTextView.bindPresenter(
+        bindPresenter(seaSpeedValueTextView,
             viewModel.editingItem.seaCurrentSpeed,
             OBSNauticalMiles_unitsDesignation(
                 OBSNauticalMilesFormattedValue.speedPerHour
@@ -99,7 +99,7 @@ class SailingDeadReckoningView(
         }
 
         // Sea course
-        seaCourseValueTextView.bindPresenter(
+        bindPresenter(seaCourseValueTextView,
             viewModel.editingItem.seaCurrentCourse,
             getOBSIntDegrees_unitsTitle(),
             owner

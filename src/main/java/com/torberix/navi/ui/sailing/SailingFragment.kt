@@ -18,8 +18,7 @@ import com.torberix.navi.ui.util.mapObserve
 
 class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sailing
+    override fun getLayoutId(): Int = R.layout.fragment_sailing
 
     override val viewModelClass = SailingViewModel::class.java
 
@@ -68,7 +67,7 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
     var sdvm: SailingDataViewModelStandard? = null
 
     private fun composeSailingViewModel(): ISailingViewModel {
-        val sailingDataViewModel = MutableLiveData<SailingDataViewModel?>()
+        val sailingDataViewModel = MutableLiveData<SailingDataViewModel>()
 
         navigationData.observe(this) { navigationData ->
             val inputStorages = navigationData.inputStorages
@@ -92,11 +91,11 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
                     // reach storage only through the update() write-back below. The !! means a
                     // clone that yields null throws here.
                     sdvm = SailingDataViewModelStandard(
-                        sailingDataContainer = CloneUtil.deepClone(sailingDataFromStorage)!!,
+                        sailingData = CloneUtil.deepClone(sailingDataFromStorage)!!,
                         supportedModes = availableSailingModes,
                         timeZone = sailingTimeZone,
                         observation2Location = navigationService.observation2Location,
-                        lifecycleScope = viewLifecycleOwner,
+                        lifecycleOwner = viewLifecycleOwner,
                     )
                     val sdvm = sdvm!!
 
@@ -152,8 +151,8 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
         sailingDataViewModel.mode.observe(this) { newMode ->
             when (newMode) {
                 OBSInputSailingMode.deadReckoning -> {
-                    view!!.findViewById<LinearLayout>(R.id.deadReckoningContainer).visibility = View.VISIBLE
-                    view!!.findViewById<LinearLayout>(R.id.pretendingDistanceContainer).visibility = View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.deadReckoningContainer)!!.visibility = View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.pretendingDistanceContainer)!!.visibility = View.GONE
 
                     sailingDeadReckoningContentContainer.bind(
                         sailingDataViewModel.deadReckoningViewModel,
@@ -161,7 +160,7 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
                     )
                 }
                 OBSInputSailingMode.pretendingDistance -> {
-                    view!!.findViewById<LinearLayout>(R.id.deadReckoningContainer).visibility = View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.deadReckoningContainer)!!.visibility = View.GONE
 
                     val observation2IsActive = userServices.appNavigationDriver
                         .navigationData.value?.inputStorages
@@ -170,9 +169,9 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
                     // Only an explicit false hides the container; when any link in the lookup
                     // chain is null the result is null and the container is still shown and bound.
                     if (observation2IsActive == false) {
-                        view!!.findViewById<LinearLayout>(R.id.pretendingDistanceContainer).visibility = View.GONE
+                        view!!.findViewById<LinearLayout>(R.id.pretendingDistanceContainer)!!.visibility = View.GONE
                     } else {
-                        view!!.findViewById<LinearLayout>(R.id.pretendingDistanceContainer).visibility = View.VISIBLE
+                        view!!.findViewById<LinearLayout>(R.id.pretendingDistanceContainer)!!.visibility = View.VISIBLE
 
                         sailingPretendingDistanceContentContainer.bind(
                             sailingDataViewModel.pretendingDistanceViewModel,

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSNauticalMilesFormattedValue
-import com.torberix.navi.domain.iOSLogic.obstypes.OBSIntDegrees_unitsTitle
+import com.torberix.navi.domain.iOSLogic.obstypes.getOBSIntDegrees_unitsTitle
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSNauticalMiles_unitsDesignation
 import com.torberix.navi.ui.R
 import com.torberix.navi.ui.util.Pickers
@@ -53,7 +53,7 @@ class SailingPretendingDistanceView constructor(
         bindPresenter(
             courseValueTextView,
             viewModel.currentItem.course,
-            OBSIntDegrees_unitsTitle,
+            getOBSIntDegrees_unitsTitle(),
             owner
         )
         courseValueTextView.setOnClickListener {

@@ -18,21 +18,21 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding, SettingsViewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_settings
 
-    override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
+    override val viewModelClass: Class<SettingsViewModel> = SettingsViewModel::class.java
 
     override fun bindViewModelToLayout() {
         binding.vm = viewModel
-        viewModel.setLifecycleOwner(viewLifecycleOwner)
+        viewModel.lifecycleOwner = viewLifecycleOwner
         viewModel.startup()
     }
 
     override fun initBindingFields() {
 
-        viewModel.getModeLd().observe(viewLifecycleOwner) {
+        viewModel.modeLd.observe(viewLifecycleOwner) {
             setTestModeValue(it.isTesting)
         }
 
-        viewModel.getSettings().observe(viewLifecycleOwner) {
+        viewModel.settings.observe(viewLifecycleOwner) {
             settings = it
             // Editing is allowed only while outputOperationLatitude is null; once it is set, every
             // control below is rendered disabled at half opacity.

@@ -16,8 +16,7 @@ import com.torberix.navi.domain.services.UserServices
  *   - Allows the user to choose between different views.
  */
 class SidenaviFragment : BaseFragment<FragmentSidenaviBinding, SidenaviViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_sidenavi
+    override fun getLayoutId(): Int = R.layout.fragment_sidenavi
     override val viewModelClass: Class<SidenaviViewModel> = SidenaviViewModel::class.java
 
     /**
@@ -45,7 +44,7 @@ class SidenaviFragment : BaseFragment<FragmentSidenaviBinding, SidenaviViewModel
             selectImageButtonState(incomingMenuState)
         }
 
-        val measuringService = UserServices.instance.measuringService
+        val measuringService = UserServices.getInstance().measuringService
         // The distance icon depends on both flags, so this observer and the one on
         // isMeasuringStarted apply the same rule: disabled when unavailable, otherwise selected or
         // plain by the started flag.
@@ -92,7 +91,7 @@ class SidenaviFragment : BaseFragment<FragmentSidenaviBinding, SidenaviViewModel
         }
         binding.ivHelp.setOnClickListener { checkAndApply(NavigateType.HELP)  }
 
-        val navigationData = UserServices.instance.appNavigationDriver.navigationData
+        val navigationData = UserServices.getInstance().appNavigationDriver.navigationData
         // Each emission adds a further observer on the new requiresSailingData, and earlier ones
         // stay attached until the view is destroyed. While true, it forces the menu to SAILING.
         navigationData.observe(viewLifecycleOwner) { dataState ->

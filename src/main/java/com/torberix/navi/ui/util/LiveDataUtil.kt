@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 fun <T> MutableLiveData<Event<T>>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) {
   // Wrapping the owner's lifecycle in a new LifecycleOwner makes this observer distinct, so one
   // owner can register several event observers.
-  observe(LifecycleOwner { owner.lifecycle }, Observer { event ->
+  observe(object : LifecycleOwner { override val lifecycle get() = owner.lifecycle }, Observer { event ->
     event?.getContentIfNotHandled()?.apply { block.invoke(this) }
   })
 }
@@ -35,7 +35,7 @@ fun <T> MutableLiveData<T>.obsForever(block: (T) -> Unit) = object : Observer<T>
 fun <T1, T2> MutableLiveData<T1>.mapObserveNotNull(owner: LifecycleOwner, block: (T1) -> T2): MutableLiveData<T2> {
   return MutableLiveData<T2>().also {
     // Null source values are dropped, so the mapped data keeps its previous value.
-    observe(LifecycleOwner { owner.lifecycle }, Observer { param ->
+    observe(object : LifecycleOwner { override val lifecycle get() = owner.lifecycle }, Observer { param ->
       if (param != null)
         it.value = block.invoke(param)
     })
@@ -44,7 +44,7 @@ fun <T1, T2> MutableLiveData<T1>.mapObserveNotNull(owner: LifecycleOwner, block:
 
 fun <T1, T2> MutableLiveData<T1>.mapObserve(owner: LifecycleOwner, block: (T1) -> T2): MutableLiveData<T2> {
   return MutableLiveData<T2>().also {
-    observe(LifecycleOwner { owner.lifecycle }, Observer { param ->
+    observe(object : LifecycleOwner { override val lifecycle get() = owner.lifecycle }, Observer { param ->
       it.value = block.invoke(param)
     })
   }
@@ -152,6 +152,17 @@ fun <T1, T2, T3> combineLatest(
 
   return result
 }
+
+/**
+ * Extension forms of combineLatest: the receiver is the first source.
+ */
+@JvmName("combineLatestWith")
+fun <T1, T2> MutableLiveData<T1>.combineLatest(m2: MutableLiveData<T2>) =
+  com.torberix.navi.ui.util.combineLatest(this, m2)
+
+@JvmName("combineLatestWith")
+fun <T1, T2, T3> MutableLiveData<T1>.combineLatest(m2: MutableLiveData<T2>, m3: MutableLiveData<T3>) =
+  com.torberix.navi.ui.util.combineLatest(this, m2, m3)
 
 fun <T1, T2, T3, T4> combineLatest(
   m1: MutableLiveData<T1>,

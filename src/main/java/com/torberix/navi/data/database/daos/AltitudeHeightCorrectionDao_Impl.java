@@ -54,13 +54,13 @@ public final class AltitudeHeightCorrectionDao_Impl implements AltitudeHeightCor
           // index.
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfMeasuredAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "measured_altitude");
-          final int _cursorIndexOfObservationHeightMeters0 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_0");
-          final int _cursorIndexOfObservationHeightMeters1 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_1");
-          final int _cursorIndexOfObservationHeightMeters2 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_2");
-          final int _cursorIndexOfObservationHeightMeters3 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_3");
-          final int _cursorIndexOfObservationHeightMeters4 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_4");
-          final int _cursorIndexOfObservationHeightMeters5 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_5");
-          final int _cursorIndexOfObservationHeightMeters6 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_6");
+          final int _cursorIndexOfObservationHeightMeters0 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_0");
+          final int _cursorIndexOfObservationHeightMeters1 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_1");
+          final int _cursorIndexOfObservationHeightMeters2 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_2");
+          final int _cursorIndexOfObservationHeightMeters3 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_3");
+          final int _cursorIndexOfObservationHeightMeters4 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_4");
+          final int _cursorIndexOfObservationHeightMeters5 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_5");
+          final int _cursorIndexOfObservationHeightMeters6 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_6");
           // The cursor's row count only sizes the list up front, and an empty table gives an empty
           // list, never null.
           final List<DbAltitudeHeightCorrectionEntity> _result = new ArrayList<DbAltitudeHeightCorrectionEntity>(_cursor.getCount());
@@ -223,13 +223,13 @@ public final class AltitudeHeightCorrectionDao_Impl implements AltitudeHeightCor
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfMeasuredAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "measured_altitude");
-          final int _cursorIndexOfObservationHeightMeters0 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_0");
-          final int _cursorIndexOfObservationHeightMeters1 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_1");
-          final int _cursorIndexOfObservationHeightMeters2 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_2");
-          final int _cursorIndexOfObservationHeightMeters3 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_3");
-          final int _cursorIndexOfObservationHeightMeters4 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_4");
-          final int _cursorIndexOfObservationHeightMeters5 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_5");
-          final int _cursorIndexOfObservationHeightMeters6 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_6");
+          final int _cursorIndexOfObservationHeightMeters0 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_0");
+          final int _cursorIndexOfObservationHeightMeters1 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_1");
+          final int _cursorIndexOfObservationHeightMeters2 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_2");
+          final int _cursorIndexOfObservationHeightMeters3 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_3");
+          final int _cursorIndexOfObservationHeightMeters4 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_4");
+          final int _cursorIndexOfObservationHeightMeters5 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_5");
+          final int _cursorIndexOfObservationHeightMeters6 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_6");
           final List<DbAltitudeHeightCorrectionEntity> _result = new ArrayList<DbAltitudeHeightCorrectionEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbAltitudeHeightCorrectionEntity _item;
@@ -318,13 +318,13 @@ public final class AltitudeHeightCorrectionDao_Impl implements AltitudeHeightCor
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfMeasuredAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "measured_altitude");
-          final int _cursorIndexOfObservationHeightMeters0 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_0");
-          final int _cursorIndexOfObservationHeightMeters1 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_1");
-          final int _cursorIndexOfObservationHeightMeters2 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_2");
-          final int _cursorIndexOfObservationHeightMeters3 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_3");
-          final int _cursorIndexOfObservationHeightMeters4 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_4");
-          final int _cursorIndexOfObservationHeightMeters5 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_5");
-          final int _cursorIndexOfObservationHeightMeters6 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_meters_6");
+          final int _cursorIndexOfObservationHeightMeters0 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_0");
+          final int _cursorIndexOfObservationHeightMeters1 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_1");
+          final int _cursorIndexOfObservationHeightMeters2 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_2");
+          final int _cursorIndexOfObservationHeightMeters3 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_3");
+          final int _cursorIndexOfObservationHeightMeters4 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_4");
+          final int _cursorIndexOfObservationHeightMeters5 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_5");
+          final int _cursorIndexOfObservationHeightMeters6 = CursorUtil.getColumnIndexOrThrow(_cursor, "observation_height_m_6");
           final List<DbAltitudeHeightCorrectionEntity> _result = new ArrayList<DbAltitudeHeightCorrectionEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbAltitudeHeightCorrectionEntity _item;

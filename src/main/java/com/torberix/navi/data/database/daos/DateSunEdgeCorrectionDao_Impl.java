@@ -46,8 +46,8 @@ public final class DateSunEdgeCorrectionDao_Impl implements DateSunEdgeCorrectio
           // instead of being read at a wrong index.
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
-          final int _cursorIndexOfBottomEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "bottom_edge_correction");
-          final int _cursorIndexOfTopEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "top_edge_correction");
+          final int _cursorIndexOfBottomEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "bottom_edge_corr");
+          final int _cursorIndexOfTopEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "top_edge_corr");
           final List<DbDateSunEdgeCorrectionEntity> _result = new ArrayList<DbDateSunEdgeCorrectionEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbDateSunEdgeCorrectionEntity _item;
@@ -114,8 +114,8 @@ public final class DateSunEdgeCorrectionDao_Impl implements DateSunEdgeCorrectio
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
-          final int _cursorIndexOfBottomEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "bottom_edge_correction");
-          final int _cursorIndexOfTopEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "top_edge_correction");
+          final int _cursorIndexOfBottomEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "bottom_edge_corr");
+          final int _cursorIndexOfTopEdgeCorrection = CursorUtil.getColumnIndexOrThrow(_cursor, "top_edge_corr");
           final List<DbDateSunEdgeCorrectionEntity> _result = new ArrayList<DbDateSunEdgeCorrectionEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbDateSunEdgeCorrectionEntity _item;

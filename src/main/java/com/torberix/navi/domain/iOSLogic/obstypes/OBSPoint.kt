@@ -6,7 +6,7 @@ import com.torberix.navi.domain.iOSLogic.OBSCurvePoint
 data class OBSPoint(var latitude: Double,var longitude: Double ) {
 
     fun prettyPrintDescription(): String {
-        return "${formattedDescription(latitude, OBSDegreesFormat.latitude)} / ${formattedDescription(longitude, OBSDegreesFormat.longitude)}"
+        return "${latitude.formattedDescription(OBSDegreesFormat.latitude)} / ${longitude.formattedDescription(OBSDegreesFormat.longitude)}"
     }
 
     fun prettyPrintDescription(title: String): String {

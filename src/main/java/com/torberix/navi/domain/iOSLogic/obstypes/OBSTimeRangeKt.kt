@@ -16,6 +16,9 @@ fun DateTime.timeIntervalSince(since: DateTime): Double {
     return (this.millis - since.millis).toDouble().millisecondsToSeconds()
 }
 
+@JvmName("timeIntervalBetween")
+fun timeIntervalSince(date: DateTime, since: DateTime): Double = date.timeIntervalSince(since)
+
 fun Double.millisecondsToSeconds(): Double {
     return this/1000
 }

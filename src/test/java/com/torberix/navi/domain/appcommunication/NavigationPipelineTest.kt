@@ -1,0 +1,106 @@
+package com.torberix.navi.domain.appcommunication
+
+import android.app.Application
+import com.torberix.navi.data.storage.NavigationMode
+import com.torberix.navi.data.util.CloneUtil
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.LAT
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.LON
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.day
+import com.torberix.navi.domain.iOSLogic.HeightOutOfRangeException
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingDistance
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingMovement
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingSpeedEvent
+import com.torberix.navi.domain.iOSLogic.OBSObservationLocationDescriptionResult
+import com.torberix.navi.domain.model.OBSInputObservationType.afterMidday
+import com.torberix.navi.domain.model.OBSInputObservationType.beforeMidday
+import com.torberix.navi.domain.model.OBSInputObservationType.midday
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import kotlin.math.cos
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NavigationPipelineTest {
+    private val s = SunSights()
+
+    private val morning = day.withTime(9, 0, 0, 0)
+    private val afternoon = day.withTime(14, 0, 0, 0)
+    /** 50 NM due east of the place: the run of 5 hours at 10 knots on course 090. */
+    private val lonAfterRun = LON + 50 / (60 * cos(Math.toRadians(LAT)))
+
+    @After
+    fun tearDown() {
+        s.service.navigationTrack.value?.finalize()
+    }
+
+    @Test
+    fun twoSunLinesFixThePlaceAndTheTrackNamesIt() {
+        s.storeSettings()
+        s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, LON))
+
+        s.assertNear(s.await(s.service.observation2Location) { it?.location != null }!!.location, LAT, LON)
+        val description = s.await(s.service.navigationTrack.value!!.navigationTrackDescription) { it != null }!!
+        assertTrue(description.items[0].value, Regex("43° +\\d\\d\\.\\d\\d′ N / 010° +\\d\\d\\.\\d\\d′ W").matches(description.items[0].value))
+    }
+
+    @Test
+    fun noonLatitudeWithSunLineGivesLatitudeOfThePlace() {
+        s.storeSettings()
+        s.storeSights(s.sight(midday, s.localNoon(day, LON), LAT, LON), s.sight(afterMidday, day.withTime(16, 0, 0, 0), LAT, LON))
+
+        s.assertNear(s.await(s.service.observation1Location) { it?.location != null }!!.location, LAT, LON)
+    }
+
+    @Test
+    fun deadReckoningLegBetweenSightsMovesTheFixByTheRun() {
+        s.storeSettings()
+        s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, lonAfterRun))
+        // Activating the first sight started dead reckoning; the sailing screen adds the legs.
+        val sailing = CloneUtil.deepClone(s.storages.sailingDataStorage.sailingData.value)!!
+        sailing.deadReckoning.speedEvents = mutableListOf(
+            OBSInputSailingSpeedEvent(morning, OBSInputSailingMovement(90, 10.0), OBSInputSailingMovement(0, 0.0)),
+            OBSInputSailingSpeedEvent(afternoon, OBSInputSailingMovement(90, 0.0), OBSInputSailingMovement(0, 0.0))
+        )
+        s.storages.sailingDataStorage.update(sailing)
+
+        s.assertNear(s.await(s.service.observation2Location) { it?.location != null }!!.location, LAT, lonAfterRun)
+        s.assertNear(s.service.observation1Location.value!!.location, LAT, LON)
+    }
+
+    @Test
+    fun pretendingDistanceBetweenSightsMovesTheFixByIt() {
+        s.driver.modeStorage.update(NavigationMode.debugTesting)
+        s.await(s.driver.navigationData) { it?.mode == NavigationMode.debugTesting }
+        s.storeSettings()
+        s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, lonAfterRun))
+        val sailing = CloneUtil.deepClone(s.storages.sailingDataStorage.sailingData.value)!!
+        sailing.pretendingDistance.sailedDistanceBetweenObservations = OBSInputSailingDistance(90, 50.0)
+        s.storages.sailingDataStorage.update(sailing)
+
+        s.assertNear(s.await(s.service.observation2Location) { it?.location != null }!!.location, LAT, lonAfterRun)
+        s.assertNear(s.service.observation1Location.value!!.location, LAT, LON)
+    }
+
+    @Test
+    fun sightOutsideAlmanacOrSecondBeforeFirstGivesNoFix() {
+        s.storeSettings()
+        val sight1 = s.sight(beforeMidday, morning, LAT, LON)
+        val sight2 = s.sight(afterMidday, afternoon, LAT, LON)
+        // Two years before the almanac's first date: each sight is reported as failed.
+        s.storeSights(sight1.copy(at = morning.minusYears(2)), sight2.copy(at = afternoon.minusYears(2)))
+        val outside = s.await(s.service.observation1Location) { it != null }!!
+        assertNull(outside.location)
+        assertTrue((outside.descriptionResult as OBSObservationLocationDescriptionResult.failed).error is HeightOutOfRangeException)
+
+        // Second sight taken before the first: no observations at all, so no locations and no track.
+        s.storeSights(sight2, sight1)
+        assertNull(s.await(s.service.observation1Location) { it == null })
+        assertEquals(null, s.service.navigationTrack.value)
+    }
+}
