@@ -188,8 +188,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    // No layout uses the base adapters (databinding-adapters is not on the classpath), so no
-    // dependency mapper is listed.
+    // The base adapters mapper is listed so its layouts and bindings are resolved along with this
+    // module's.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -23,6 +23,7 @@ class ChooseMapActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) openOverlappedFragment(ChooseMapFragment())
     }
     override fun initBinding() {
         // The cast fails if activity_choose_map is not bound to ActivityChooseMapBinding.

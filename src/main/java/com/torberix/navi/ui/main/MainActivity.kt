@@ -96,12 +96,18 @@ class MainActivity : BaseActivity() {
 
     /**
      * An open page hears the back press first and is then closed; from the globe, back leaves the
-     * app.
+     * app. Sailing asks first about an unsaved leg and closes once the user lets it go.
      */
     override fun onBackPressed() {
         val page = supportFragmentManager.findFragmentById(R.id.pageOverlayContainer)
         if (page == null) {
             super.onBackPressed()
+            return
+        }
+        if (page is SailingFragment) {
+            page.askAboutDismissing { dismiss ->
+                if (dismiss) MenuCoordinator.selectedFragmentState.value = NavigateType.GLOBE
+            }
             return
         }
         (page as? IOnBackPressed)?.onBackPressed()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
 import com.torberix.navi.data.util.CloneUtil
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingData
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingMode
 import com.torberix.navi.domain.services.UserServices
 import com.torberix.navi.ui.R
@@ -81,7 +82,7 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
             // Each emission of sailing data replaces sdvm; the previous instance is torn down with
             // destructor() before a new one is built, so at most one SailingDataViewModelStandard
             // is live per storage value.
-            sailingDataStorage.sailingData.mapObserve(this) { sailingDataFromStorage ->
+            sailingDataStorage.sailingData.mapObserve(this) { sailingDataFromStorage: OBSInputSailingData? ->
                 if (sailingDataFromStorage != null) {
                     val navigationService = userServices.appNavigationDriver.navigationService
 
@@ -206,14 +207,12 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
     private var anSailingViewModel: ANSailingViewModel? = null
 
     /**
-     * Nothing happens, and confirmationBlock is never called, when there is no view model yet or
-     * its unsaved state is null.
+     * With no view model yet, or no unsaved state, nothing is unsaved and confirmationBlock is
+     * called at once.
      */
     fun askAboutDismissing(confirmationBlock: (Boolean) -> Unit) {
         val unsavedInputInfoState = anSailingViewModel?.unsavedInputInfoState?.value
-        if (unsavedInputInfoState != null) {
-            askAboutDismissing(unsavedInputInfoState, confirmationBlock)
-        }
+        askAboutDismissing(unsavedInputInfoState ?: UnsavedInputInfoState.none, confirmationBlock)
     }
 
     fun askAboutDismissing(unsavedInfoState: UnsavedInputInfoState, confirmationBlock: (Boolean) -> Unit) {

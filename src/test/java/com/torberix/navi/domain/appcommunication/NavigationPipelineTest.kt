@@ -88,6 +88,23 @@ class NavigationPipelineTest {
     }
 
     @Test
+    fun newSetStartsWithTheLastSightOfTheCurrentSet() {
+        s.storeSettings()
+        val sight2 = s.sight(afterMidday, afternoon, LAT, LON)
+        s.storeSights(s.sight(beforeMidday, morning, LAT, LON), sight2)
+        val last = s.storages.observationsDataStorage.observationsData.value!!.observation2
+
+        s.storages.resetObservationsInputData(true)
+
+        val next = s.storages.observationsDataStorage.observationsData.value!!
+        assertEquals(beforeMidday, next.observation1.type)
+        assertEquals(last.time, next.observation1.time)
+        assertEquals(last.measuredAltitude, next.observation1.measuredAltitude)
+        assertEquals(afternoon.withTimeAtStartOfDay(), next.date3.withTimeAtStartOfDay())
+        assertTrue(!next.observation1.isActive && !next.observation2.isActive && next.observation2.measuredAltitude == null)
+    }
+
+    @Test
     fun sightOutsideAlmanacOrSecondBeforeFirstGivesNoFix() {
         s.storeSettings()
         val sight1 = s.sight(beforeMidday, morning, LAT, LON)

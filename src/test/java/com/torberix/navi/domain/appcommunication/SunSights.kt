@@ -74,7 +74,8 @@ class SunSights {
     /** Sun GHA and declination at a time, interpolated from the almanac as tabulated. */
     fun sun(at: DateTime): Pair<Double, Double> {
         val range = runBlocking { driver.almanac.astroBodyPositionsRange(AlmanacAstroBody.sun, at) }!!
-        val f = (at.millis - range.floorDate.millis).toDouble() / (range.ceilingDate.millis - range.floorDate.millis)
+        val span = range.ceilingDate.millis - range.floorDate.millis
+        val f = if (span == 0L) 0.0 else (at.millis - range.floorDate.millis).toDouble() / span
         val gha = range.floorPosition.hourAngle + f * ((range.ceilingPosition.hourAngle - range.floorPosition.hourAngle + 360) % 360)
         val dec = range.floorPosition.declination + f * (range.ceilingPosition.declination - range.floorPosition.declination)
         return gha to dec

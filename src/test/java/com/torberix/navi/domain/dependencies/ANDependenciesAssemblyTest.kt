@@ -1,11 +1,13 @@
 package com.torberix.navi.domain.dependencies
 
+import android.app.Application
 import com.torberix.navi.domain.iOSLogic.ANAltitudeHeightCorrection
 import com.torberix.navi.domain.iOSLogic.ANAstroBodyObservation
 import com.torberix.navi.domain.iOSLogic.ANAstroBodyObservationType
 import com.torberix.navi.domain.iOSLogic.ANAstroBodyPosition
 import com.torberix.navi.domain.iOSLogic.ANAstroBodyPositionsRange
 import com.torberix.navi.domain.iOSLogic.ANHemisphere
+import com.torberix.navi.domain.iOSLogic.ANLongitudePosition
 import com.torberix.navi.domain.iOSLogic.ANObservationCorrectionParameters
 import com.torberix.navi.domain.iOSLogic.ANOperationLatitude
 import com.torberix.navi.domain.iOSLogic.ANSailing
@@ -29,12 +31,14 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The calculators as ANDependenciesAssembly joins them (they log through android.util.Log, hence
  * Robolectric).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ANDependenciesAssemblyTest {
 
     private val assembly = ANDependenciesAssembly(Calendar.getInstance(TimeZone.getTimeZone("UTC")))
@@ -70,12 +74,19 @@ class ANDependenciesAssemblyTest {
     @Test
     fun twoSunLinesCrossAtTheObserversPlace() {
         val place = OBSPoint(40.0, -15.0)
+        // standing still, and a running fix after 20 NM due east between the sights
+        val movedEast = OBSPoint(40.0, -15.0 + 20.0 / 60.0 / cos(Math.toRadians(40.0)))
+        assertEquals(0.0, nauticalMiles(place, fix(place, place, ANSailing(0.0, 0.0))), 1.0)
+        assertEquals(0.0, nauticalMiles(movedEast, fix(place, movedEast, ANSailing(90.0, 20.0))), 1.0)
+    }
+
+    /** The position at the second sight, from a sight at place1 and a later one at place2. */
+    private fun fix(place1: OBSPoint, place2: OBSPoint, sailing: ANSailing): OBSPoint {
         val noCorrections = ANObservationCorrectionParameters(
             0.0, 0.0, 0.0,
             ANAltitudeHeightCorrection(0.0, 90.0, 0.0, 1.0, 0.0, 0.0, 0.0, 0.0)
         )
-        val curves = listOf(DateTime(2024, 6, 10, 9, 20, DateTimeZone.UTC), DateTime(2024, 6, 10, 13, 40, DateTimeZone.UTC))
-            .map { sight(place, it) }
+        val curves = listOf(sight(place1, DateTime(2024, 6, 10, 9, 20, DateTimeZone.UTC)), sight(place2, DateTime(2024, 6, 10, 13, 40, DateTimeZone.UTC)))
             .map { (observation, range) ->
                 // through the same OBS round trip as NavigationServiceDefault
                 assembly.observationCurveDescriber.curveDescription(observation.dateTime, observation, range, noCorrections)
@@ -83,11 +94,10 @@ class ANDependenciesAssemblyTest {
             }
 
         val fix = assembly.intersectionDetector.observationsIntersection(
-            curves[0], curves[1], ANSailing(0.0, 0.0), ANOperationLatitude(40.0, ANHemisphere.NORTHERN)
+            curves[0], curves[1], sailing, ANOperationLatitude(40.0, ANHemisphere.NORTHERN)
         )
-
         assertNotNull(fix)
-        assertEquals(0.0, nauticalMiles(place, fix!!.observation2Location.toOBSPoint()), 1.0)
+        return fix!!.observation2Location.toOBSPoint()
     }
 
     @Test
@@ -111,6 +121,34 @@ class ANDependenciesAssemblyTest {
         val midLatitude = Math.toRadians(start.latitude + dLat / 2)
         val expected = OBSPoint(start.latitude + dLat, start.longitude + 30.0 * sin(Math.toRadians(45.0)) / 60.0 / cos(midLatitude))
         assertEquals(0.0, nauticalMiles(expected, end), 0.1)
+    }
+
+    @Test
+    fun eyeHeightCorrectionIsInterpolatedBetweenTheTableHeights() {
+        // dip rows for 2 m and 3 m at 30° and 40°; the eye is at 2.25 m
+        val table = ANAltitudeHeightCorrection(30.0, 40.0, 2.0, 3.0, -0.05, -0.06, -0.05, -0.06)
+        val at = DateTime(2024, 6, 10, 9, 20, DateTimeZone.UTC)
+        val (observation, range) = sight(OBSPoint(40.0, -15.0), at)
+
+        val curve = assembly.observationCurveDescriber.curveDescription(
+            at, observation.copy(measuredAltitude = 30.0), range, ANObservationCorrectionParameters(2.25, 0.0, 0.0, table)
+        )
+
+        assertEquals(30.0 - 0.05 - 0.25 * 0.01, curve.type.altitude, 1e-9)
+    }
+
+    @Test
+    fun greatCircleDistanceAndCourseToTheSunsGroundPoint() {
+        // From 60°N 30°W to a ground point at 60°N 60°E (GHA 300°) and to its mirror at 120°W:
+        // distance acos(sin²60°) = 41.4096°, initial course atan(1 / (cos 60° tan 60°)) = 49.1066°.
+        val altitude = 90.0 - 41.4096221
+        val sun = ANAstroBodyPosition(300.0, 60.0)
+
+        val onCircle = assembly.geoLocationsCalculator.geoLocation(60.0, sun, altitude, ANLongitudePosition.EAST, true)
+        assertEquals(-30.0, onCircle.longitude, 1e-4)
+        val describer = assembly.geoLocationDescriber
+        assertEquals(49.1066, describer.azimuth(onCircle, sun, altitude), 1e-3)
+        assertEquals(360.0 - 49.1066, describer.azimuth(onCircle, ANAstroBodyPosition(120.0, 60.0), altitude), 1e-3)
     }
 
     /** Great-circle distance, 60 NM a degree. */

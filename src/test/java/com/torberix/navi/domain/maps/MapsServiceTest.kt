@@ -50,6 +50,8 @@ class MapsServiceTest {
     fun startServer() {
         server = TileServer(0, "/maps/").start()
         System.setProperty("navi.tileServerUrl", server.url)
+        // The tile folder, as MapHelper makes it when the globe first shows.
+        File(context.cacheDir, MapsService.imagesCacheDir).mkdir()
     }
 
     @After
@@ -58,12 +60,12 @@ class MapsServiceTest {
         server.stop()
     }
 
-    private fun newMapsService(): MapsService {
-        val app = InstanceFactory.create(context)
-        val module = StorageModule()
-        val storage = StorageModule_MapStorageFactory.create(module, StorageModule_ProvideSharedPreferencesFactory.create(module, app))
-        return MapsService_Factory.create(storage, app, ToastManagerImpl_Factory.create(app)).get()
+    private val app = InstanceFactory.create(context)
+    private val storage = StorageModule().let {
+        StorageModule_MapStorageFactory.create(it, StorageModule_ProvideSharedPreferencesFactory.create(it, app))
     }
+
+    private fun newMapsService() = MapsService_Factory.create(storage, app, ToastManagerImpl_Factory.create(app)).get()
 
     private fun tileFiles() = File(context.cacheDir, MapsService.imagesCacheDir).listFiles().orEmpty().toList()
 
@@ -145,5 +147,11 @@ class MapsServiceTest {
         assertEquals("Map 1", map.mapName)
         assertEquals(MapObjectLoadingState.active, map.state)
         assertEquals(area.center.x, map.boundingPoints!!.center.x, 1e-12)
+    }
+
+    @Test
+    fun selectedAreaIsStored() {
+        AreaSelectionService_Factory.create(storage).get().selectArea(area)
+        assertEquals(area.center.y, storage.get().getAreaSelection()!!.center.y, 1e-12)
     }
 }

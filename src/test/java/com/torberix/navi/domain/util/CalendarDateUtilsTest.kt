@@ -1,0 +1,18 @@
+package com.torberix.navi.domain.util
+
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class CalendarDateUtilsTest {
+
+    @Test
+    fun compareDateOnlyLooksAtTheCalendarDateAlone() {
+        val morning = DateTime(2024, 6, 10, 9, 20, 5, 250, DateTimeZone.UTC)
+
+        assertEquals(0, compareDateOnly(morning, DateTime(2024, 6, 10, 17, 0, DateTimeZone.forOffsetHours(2))))
+        assertEquals(-1, compareDateOnly(morning, DateTime(2024, 6, 11, 0, 0, DateTimeZone.UTC)))
+        assertEquals(1, compareDateOnly(morning, DateTime(2024, 6, 9, 23, 59, DateTimeZone.UTC)))
+    }
+}
