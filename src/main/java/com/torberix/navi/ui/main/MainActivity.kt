@@ -49,7 +49,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        // The fragments read UserServices.getInstance() when they are built, so it must exist first.
+        // The fragments read UserServices.getInstance() when they are built, so it must exist
+        // first.
         viewModel.repositoryProvider.userServices
         replaceFragment(R.id.sidenaviFragmentContainer, SidenaviFragment(), SidenaviFragment::class.java.name)
         replaceFragment(R.id.flGlobeFragmentContainer, GlobeFragment(), GlobeFragment::class.java.name)

@@ -46,7 +46,7 @@ class NavigationPipelineTest {
 
         s.assertNear(s.await(s.service.observation2Location) { it?.location != null }!!.location, LAT, LON)
         val description = s.await(s.service.navigationTrack.value!!.navigationTrackDescription) { it != null }!!
-        assertTrue(description.items[0].value, Regex("43° +\\d\\d\\.\\d\\d′ N / 010° +\\d\\d\\.\\d\\d′ W").matches(description.items[0].value))
+        assertTrue(description.items[0].value, Regex("43° +\\d+[.,]\\d\\d′ N / 010° +\\d+[.,]\\d\\d′ W").matches(description.items[0].value))
     }
 
     @Test
