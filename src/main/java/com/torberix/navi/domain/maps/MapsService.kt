@@ -67,7 +67,7 @@ class MapsService @Inject constructor(
     }
     companion object{
         /** Tile server address (ends with "/"); the system property navi.tileServerUrl replaces it. */
-        val remoteServerUrl: String get() = System.getProperty("navi.tileServerUrl", "http://tiles.example/maps/")!!
+        val remoteServerUrl: String get() = System.getProperty("navi.tileServerUrl", "http://tiles.example/maps/")
         val stadiaApiKey: String? = null
         val imagesCacheDir        = "maps"
         val maxZoom = 11
