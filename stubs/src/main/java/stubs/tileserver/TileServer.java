@@ -48,7 +48,9 @@ public final class TileServer {
         server.setExecutor(executor);
     }
 
+    /** Starts serving; one tile is drawn first so that loading the image classes does not slow the first answer. */
     public TileServer start() {
+        tilePng(0, 0, 0);
         server.start();
         return this;
     }

@@ -30,13 +30,15 @@ import kotlin.math.sqrt
 import kotlin.math.tan
 
 /**
- * Test fixture: the app's UserServices on the bundled almanac, and sun sights taken from a known
- * place, stored through navigationData.inputStorages as the screens store them.
+ * Test fixture: the app's UserServices (a new one unless given) on the bundled almanac, and sun
+ * sights taken from a known place, stored through navigationData.inputStorages as the screens
+ * store them.
  */
-class SunSights {
+class SunSights(
     val services: UserServices = RuntimeEnvironment.getApplication().let {
         RepositoryProviderImpl(it, DatabaseModule().databaseProvider(it)).userServices
     }
+) {
     val driver get() = services.appNavigationDriver
     val service get() = driver.navigationService
     val storages get() = driver.navigationData.value!!.inputStorages
