@@ -139,6 +139,8 @@ class GlobeFragment : BaseGlobeMapFragment<FragmentGlobeBinding, GlobeViewModel>
         val globeLayout = super.onCreateView(inflater, container, inState)
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_globe, container, false)
+        binding.vm = viewModel
+        binding.lifecycleOwner = this
 
         binding.flGlobeContainer.addView(globeLayout)
 

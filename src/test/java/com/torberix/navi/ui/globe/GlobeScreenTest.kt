@@ -1,6 +1,7 @@
 package com.torberix.navi.ui.globe
 
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import com.mousebird.maply.GlobeController
 import com.mousebird.maply.GlobeMapFragment
@@ -18,13 +19,16 @@ import com.torberix.navi.domain.model.OBSInputObservationType.beforeMidday
 import com.torberix.navi.domain.services.UserServices
 import com.torberix.navi.ui.AppDriver
 import com.torberix.navi.ui.R
+import com.torberix.navi.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import kotlin.math.cos
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,48 +44,50 @@ class GlobeScreenTest {
         sights?.service?.navigationTrack?.value?.finalize()
     }
 
-    /** The app's sights fixture and the ship's current location, once the fix is computed. */
-    private fun fix(d: AppDriver, legs: Boolean = false): SunSights {
+    /** Two sights and a run of 50 NM east between them, stored in the app's UserServices. */
+    private fun fix(d: AppDriver): SunSights {
         val s = SunSights(UserServices.getInstance()).also { sights = it }
         s.storeSettings()
-        s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, if (legs) lonAfterRun else LON))
-        if (legs) {
-            val sailing = CloneUtil.deepClone(s.storages.sailingDataStorage.sailingData.value)!!
-            sailing.deadReckoning.speedEvents = mutableListOf(
-                OBSInputSailingSpeedEvent(morning, OBSInputSailingMovement(90, 10.0), OBSInputSailingMovement(0, 0.0)),
-                OBSInputSailingSpeedEvent(afternoon, OBSInputSailingMovement(90, 0.0), OBSInputSailingMovement(0, 0.0))
-            )
-            s.storages.sailingDataStorage.update(sailing)
-        }
+        s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, lonAfterRun))
+        val sailing = CloneUtil.deepClone(s.storages.sailingDataStorage.sailingData.value)!!
+        sailing.deadReckoning.speedEvents = mutableListOf(
+            OBSInputSailingSpeedEvent(morning, OBSInputSailingMovement(90, 10.0), OBSInputSailingMovement(0, 0.0)),
+            OBSInputSailingSpeedEvent(afternoon, OBSInputSailingMovement(90, 0.0), OBSInputSailingMovement(0, 0.0))
+        )
+        s.storages.sailingDataStorage.update(sailing)
         s.await(s.service.observation2Location) { it?.location != null }
         s.await(s.service.navigationTrack) { it?.currentLocation?.value != null }
         d.idle()
         return s
     }
 
-    private fun globe(d: AppDriver) = GlobeMapFragment::class.java.getDeclaredField("globeControl")
-        .apply { isAccessible = true }.get(d.activity.supportFragmentManager.findFragmentById(R.id.flGlobeFragmentContainer)) as GlobeController
+    private fun globe(d: AppDriver) = globe(d.activity)
 
-    private fun wideVectorColors(globe: GlobeController) = globe.objects.mapNotNull { (it.info as? WideVectorInfo)?.color }
+    private fun globe(activity: MainActivity) = GlobeMapFragment::class.java.getDeclaredField("globeControl")
+        .apply { isAccessible = true }.get(activity.supportFragmentManager.findFragmentById(R.id.flGlobeFragmentContainer)) as GlobeController
 
     @Test
     fun sightsAndLegShowCurvesTrackAndShipOnTheGlobe() {
         val d = AppDriver()
-        val s = fix(d, legs = true)
+        val s = fix(d)
         val globe = globe(d)
         d.waitUntil { d.text(R.id.tvObservationsResult).isNotEmpty() }
 
-        val colors = wideVectorColors(globe)
-        // The curves of the first (green) and second (red) sight, and the light blue track.
-        for (color in listOf(Color.argb(0xFF, 0x7C, 0xD9, 0x6B), Color.argb(0xFF, 0xF0, 0x6B, 0x5E), Color.argb(0xFF, 0x9D, 0xD8, 0xF3))) {
+        val colors = globe.objects.mapNotNull { (it.info as? WideVectorInfo)?.color }
+        // The curves of the first (green) and second (red) sight, the light blue track and the grey
+        // operation-latitude band; unsailed parts are dashed.
+        for (color in listOf(Color.argb(0xFF, 0x7C, 0xD9, 0x6B), Color.argb(0xFF, 0xF0, 0x6B, 0x5E), Color.argb(0xFF, 0x9D, 0xD8, 0xF3), Color.GRAY)) {
             assertTrue("$color in $colors", color in colors)
         }
+        assertTrue(globe.objects.any { (it.info as? WideVectorInfo)?.texture != null })
         val ship = globe.objects.flatMap { it.items }.filterIsInstance<ScreenMarker>().single()
         val location = s.service.navigationTrack.value!!.currentLocation.value!!.location
         assertEquals(Math.toRadians(location.longitude), ship.loc.x, 1e-9)
         assertEquals(-Math.PI / 2, ship.rotation, 1e-9)
         s.assertNear(location, LAT, lonAfterRun)
-        assertTrue(d.text(R.id.tvObservationsResult), Regex("(?s).*43° +\\d+[.,]\\d\\d′ N / 010° +\\d+[.,]\\d\\d′ W.*").matches(d.text(R.id.tvObservationsResult)))
+        assertEquals(Math.toRadians(location.longitude), globe.positionGeo.x, 1e-6)
+        assertTrue(d.text(R.id.tvTotalSailedInfo), d.text(R.id.tvTotalSailedInfo).contains("50.00 NM   90°"))
+        assertTrue(d.text(R.id.tvObservationsResult), Regex("(?s).*43° +\\d+[.,]\\d\\d′ N / 009° +1\\d[.,]\\d\\d′ W.*").matches(d.text(R.id.tvObservationsResult)))
         assertTrue(d.text(R.id.tvEastObservation).contains("Position") && d.text(R.id.tvWestObservation).contains("Position"))
     }
 
@@ -98,9 +104,12 @@ class GlobeScreenTest {
         val ship = s.service.navigationTrack.value!!.currentLocation.value!!.location
         val globe = globe(d)
         val before = d.text(R.id.tvMeasureDistance) to d.text(R.id.tvMeasureCourse)
-        // The user turns the globe: the centre is 0.5° north and 1° east of the ship.
-        globe.animatePositionGeo(Math.toRadians(ship.longitude + 1), Math.toRadians(ship.latitude + 0.5), globe.positionGeo.z, 1.0)
+        // The user turns the globe and zooms in: the centre is 0.5° north and 1° east of the ship,
+        // and 100 dp span a few miles, which the scale shows.
+        assertEquals(View.GONE, d.view<View>(R.id.rlMeasureScaling).visibility)
+        globe.animatePositionGeo(Math.toRadians(ship.longitude + 1), Math.toRadians(ship.latitude + 0.5), 0.005, 1.0)
         d.idle()
+        assertTrue(d.text(R.id.tvMeasureScaling), Regex("\\d+([.,]\\d)? NM").matches(d.text(R.id.tvMeasureScaling)))
 
         assertNotEquals(before, d.text(R.id.tvMeasureDistance) to d.text(R.id.tvMeasureCourse))
         val distance = SunSights.distanceNM(ship.latitude, ship.longitude, ship.latitude + 0.5, ship.longitude + 1)
@@ -112,8 +121,24 @@ class GlobeScreenTest {
     }
 
     @Test
+    fun testingModeShowsItsBannerAndHidesTheResult() {
+        val d = AppDriver()
+        d.click(R.id.ivSettings)
+        d.click(R.id.scTestingMode)
+        d.waitUntil { UserServices.getInstance().appNavigationDriver.navigationData.value!!.mode.isTesting }
+        d.click(R.id.ivSettings)
+
+        assertEquals(View.VISIBLE, d.view<View>(R.id.tvTestMode).visibility)
+        assertEquals(View.GONE, d.view<View>(R.id.tvObservationsResult).visibility)
+    }
+
+    @Test
     fun cameraPositionIsSavedAndRestored() {
-        globe(AppDriver()).animatePositionGeo(0.2, 0.7, 0.05, 1.0)
+        // The user turns the globe, closes the app and opens it again.
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        globe(first.get()).animatePositionGeo(0.2, 0.7, 0.05, 1.0)
+        first.pause().stop().destroy()
 
         val restored = globe(AppDriver()).positionGeo
         assertEquals(0.2, restored.x, 0.001)

@@ -2,6 +2,7 @@ package com.torberix.navi.ui.observations
 
 import android.app.AlertDialog
 import android.app.DatePickerDialog
+import android.os.Looper
 import com.torberix.navi.data.storage.NavigationMode
 import com.torberix.navi.domain.appcommunication.SunSights
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.LAT
@@ -15,6 +16,7 @@ import com.torberix.navi.domain.model.OBSInputOperationLatitude
 import com.torberix.navi.domain.services.UserServices
 import com.torberix.navi.ui.AppDriver
 import com.torberix.navi.ui.R
+import com.torberix.navi.ui.sailing.SailingFragment
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
@@ -24,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The Observations page driven as a navigator drives it: two sun sights from a known place are
@@ -42,8 +46,8 @@ class ObservationsScreenTest {
 
     private val storages get() = UserServices.getInstance().appNavigationDriver.navigationData.value!!.inputStorages
 
-    private fun start() {
-        d = AppDriver()
+    /** The settings the sights were taken with; each navigation mode keeps its own. */
+    private fun storeSettings() {
         storages.settingsStorage.update(storages.settingsStorage.settingsSnapshot.copy(
             inputOperationLatitude = OBSInputOperationLatitude(43, OBSHemisphere.northern),
             observationHeight = s.height,
@@ -90,14 +94,13 @@ class ObservationsScreenTest {
 
     private fun activate(switch: Int) {
         d.click(switch)
-        d.idle()
         openObservations()
     }
 
     /** The result text names a position within 3 NM of the place. */
     private fun assertResultNamesThePlace() {
         val position = Regex("(\\d+)° +(\\d+[.,]\\d+)′ ([NS]) / (\\d+)° +(\\d+[.,]\\d+)′ ([EW])")
-        d.waitUntil { position.containsMatchIn(d.text(R.id.tvRouteResult)) }
+        waitFor { position.containsMatchIn(d.text(R.id.tvRouteResult)) }
         val g = position.find(d.text(R.id.tvRouteResult))!!.groupValues
         fun angle(deg: String, min: String, side: String) =
             (deg.toInt() + min.replace(',', '.').toDouble() / 60) * if (side == "S" || side == "W") -1 else 1
@@ -105,19 +108,27 @@ class ObservationsScreenTest {
         assertTrue("${d.text(R.id.tvRouteResult)} is $distance NM off", distance < 3.0)
     }
 
+    /** The navigation input is debounced on the main looper: let its clock run too. */
+    private fun waitFor(condition: () -> Boolean) =
+        d.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); condition() }
+
     @Test
     fun realTimeSunSightsGiveTheFixAndANewSetClearsThem() {
         val sight1 = s.sight(beforeMidday, morning, LAT, LON)
         val sight2 = s.sight(afterMidday, afternoon, LAT, LON)
         // Real time: the sights are today's, taken before now.
         DateTimeUtils.setCurrentMillisFixed(day.withTime(15, 0, 0, 0).millis)
-        start()
+        d = AppDriver()
+        storeSettings()
         openObservations()
 
         pickType(R.id.rlTitleActionCaller1, 0)
         pickTime(R.id.tvSelectTime1, morning)
         pickAltitude(R.id.tvSelectSextant1, sight1.altitude)
-        activate(R.id.scPositionActive1)
+        // Dead reckoning starts at the first sight: the menu switches to Sailing for a leg.
+        d.click(R.id.scPositionActive1)
+        assertTrue(d.page() is SailingFragment)
+        openObservations()
 
         pickType(R.id.rlTitleActionCaller2, 0)
         pickDate(R.id.tvPositionDate2, afternoon)
@@ -138,21 +149,25 @@ class ObservationsScreenTest {
         d.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         d.idle()
         d.waitUntil { storages.observationsDataStorage.observationsData.value!!.observation1.time == null }
+        assertEquals(d.activity.getString(R.string.select_value), d.text(R.id.tvSelectTime1))
     }
 
     @Test
     fun strictTestingTakesTheDateFromTheAlmanacRange() {
         val sight1 = s.sight(beforeMidday, morning, LAT, LON)
         val sight2 = s.sight(afterMidday, afternoon, LAT, LON)
-        start()
+        d = AppDriver()
         d.click(R.id.ivSettings)
         d.click(R.id.scTestingMode)
         d.waitUntil { UserServices.getInstance().appNavigationDriver.navigationData.value?.mode == NavigationMode.strictTesting }
+        storeSettings()
         openObservations()
 
         d.click(R.id.tvPositionDate1)
         val range = runBlocking { UserServices.getInstance().appNavigationDriver.almanac.availableDatesRange() }!!
-        assertEquals(range.minDate.millis, (d.dialog() as DatePickerDialog).datePicker.minDate)
+        val picker = (d.dialog() as DatePickerDialog).datePicker
+        // The picker runs from the almanac's first day to the day before its last.
+        assertEquals(range.minDate.millis to range.maxDate.minusDays(1).millis, picker.minDate to picker.maxDate)
         d.dialog().cancel()
         pickDate(R.id.tvPositionDate1, morning)
         pickTime(R.id.tvSelectTime1, morning)

@@ -1,6 +1,7 @@
 package com.torberix.navi.ui.offlinemaps
 
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -14,7 +15,6 @@ import com.mousebird.maply.MaplyBaseController
 import com.mousebird.maply.VectorObject
 import com.torberix.navi.domain.maps.MapObjectLoadingState
 import com.torberix.navi.domain.maps.MapsService
-import com.torberix.navi.domain.maps.RemoteMapObjectInfo
 import com.torberix.navi.ui.AppDriver
 import com.torberix.navi.ui.R
 import com.torberix.navi.ui.choosemap.ChooseMapActivity
@@ -81,7 +81,6 @@ class OfflineMapsScreenTest {
         // The frame stays centred: a finger 2% of the size off the centre makes it small.
         frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx + w * 0.02f, cy + h * 0.02f))
         frame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cx + w * 0.02f, cy + h * 0.02f))
-        println("frame $w x $h handles ${handles.size} centre $cx $cy")
         choose.findViewById<View>(R.id.bSave)!!.performClick()
         app.idle()
         assertTrue(choose.isFinishing)
@@ -90,12 +89,93 @@ class OfflineMapsScreenTest {
     private fun touch(action: Int, x: Float, y: Float) =
         MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
 
+    /** The controller of the globe under the pages. */
+    private fun globe(app: AppDriver): MaplyBaseController {
+        val globe = app.activity.supportFragmentManager.findFragmentById(R.id.flGlobeFragmentContainer)
+        return GlobeMapFragment::class.java.getDeclaredField("globeControl")
+            .apply { isAccessible = true }.get(globe) as MaplyBaseController
+    }
+
+    /** The map frames the globe shows: the areal vectors its controller keeps. */
+    private fun globeFrames(app: AppDriver) =
+        globe(app).objects.flatMap { it.items }.filterIsInstance<VectorObject>().filter { it.areals.isNotEmpty() }
+
+    private fun progress(app: AppDriver) = row(app)?.findViewById<ProgressBar>(R.id.pbItemCircularProgress)?.progress
+
+    /** Swipes the row left as ItemTouchHelper does (draws its buttons, reports the swipe), then taps "Delete". */
+    private fun swipeDelete(app: AppDriver, list: RecyclerView) {
+        val helper = list.getItemDecorationAt(0) as ItemTouchHelper
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback")
+            .apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val row = holder.itemView
+        swipe.onChildDraw(Canvas(), list, holder, -row.width.toFloat(), 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        swipe.onSwiped(holder, ItemTouchHelper.LEFT)
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, row.right - 5f, row.top + row.height / 2f))
+        list.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, row.right - 5f, row.top + row.height / 2f))
+        app.idle()
+    }
+
     @Test
     fun chosenAreaDownloadsIntoTheListShowsOnTheGlobeAndSwipesAway() {
         val app = AppDriver()
         downloadSmallMap(app)
-        app.waitUntil { maps(app).singleOrNull()?.state == MapObjectLoadingState.active }
+        app.waitUntil { maps(app).singleOrNull()?.state == MapObjectLoadingState.active && progress(app) == 100 }
         val map = maps(app).single()
-        println("grid ${map.gridCount} tiles ${tiles()} served ${server.tilesServed}")
+        assertTrue(map.gridCount in 5..40)
+        assertEquals(map.gridCount, map.loadedCount)
+        assertEquals(map.gridCount, tiles())
+        val row = row(app)
+        assertTrue(row.findViewById<TextView>(R.id.tvMapItemName)!!.text.startsWith("Map 1 "))
+        assertTrue(row.findViewById<TextView>(R.id.tvMapItemInfo)!!.text.startsWith("tiles:${map.gridCount} "))
+        assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.rlProgressPanel)!!.visibility)
+
+        // Frames off by default; the switch puts the map's frame on the globe.
+        assertTrue(globeFrames(app).isEmpty())
+        app.click(R.id.scShowFrames)
+        assertTrue(app.view<SwitchCompat>(R.id.scShowFrames).isChecked)
+        val frame = globeFrames(app).single().areals.single()
+        assertEquals(map.boundingPoints!!.ul.x, frame[0].x, 1e-12)
+        assertEquals(map.boundingPoints!!.lr.y, frame[2].y, 1e-12)
+
+        // A tap on the row flies the globe to the map.
+        row.performClick()
+        app.idle()
+        assertEquals(map.boundingPoints!!.center.y, globe(app).positionGeo.y, 1e-12)
+
+        swipeDelete(app, app.view(R.id.rvMapItems))
+        app.waitUntil { maps(app).isEmpty() && tiles() == 0 }
+        assertEquals(0, app.view<RecyclerView>(R.id.rvMapItems).childCount)
+        assertTrue(globeFrames(app).isEmpty())
+    }
+
+    @Test
+    fun mapLeftUnfinishedWhileOfflineResumesWhenTheServerIsBack() {
+        val app = AppDriver()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
+        server.stop()
+        downloadSmallMap(app)
+        app.waitUntil { maps(app).singleOrNull()?.state == MapObjectLoadingState.loading }
+        // Past the resume a second after the list opened: the map stays unfinished.
+        Thread.sleep(1500)
+        app.idle()
+        assertEquals(0, maps(app).single().loadedCount)
+        assertEquals(0, tiles())
+        assertEquals("load", row(app).findViewById<TextView>(R.id.tvCircularProgressText)!!.text)
+
+        server = TileServer(server.port, "/maps/").start()
+        connectivity.setActiveNetworkInfo(online)
+        // Unfinished maps are looked at again every five seconds while offline.
+        Thread.sleep(5000)
+        app.waitUntil { maps(app).single().state == MapObjectLoadingState.active && progress(app) == 100 }
+        assertEquals(maps(app).single().gridCount, tiles())
+
+        // Delete all, confirmed, empties the list and the tile cache.
+        app.click(R.id.btnDeleteMaps)
+        app.ok()
+        app.waitUntil { maps(app).isEmpty() && tiles() == 0 && app.view<RecyclerView>(R.id.rvMapItems).childCount == 0 }
     }
 }

@@ -17,6 +17,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +85,12 @@ class SailingScreenTest {
     @Test
     fun specifiedDistanceAndCourseAreAcceptedAndStored() {
         activateSights(second = true)
-        d.waitUntil { UserServices.getInstance().appNavigationDriver.navigationService.observation2Location.value != null }
+        // The navigation input is debounced on the main looper's clock.
+        d.waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            UserServices.getInstance().appNavigationDriver.navigationService.observation2Location.value != null
+        }
+        System.err.println("DBG loc2 " + UserServices.getInstance().appNavigationDriver.navigationService.observation2Location.value?.descriptionResult)
 
         d.click(R.id.btnSpecify)
         d.click(R.id.tvPDDistanceValue); d.pick(R.id.np_int_part, 25); d.pick(R.id.np_dec_part, 5); d.ok()
