@@ -211,7 +211,7 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
      * called at once.
      */
     fun askAboutDismissing(confirmationBlock: (Boolean) -> Unit) {
-        val unsavedInputInfoState = anSailingViewModel?.unsavedInputInfoState?.value
+        val unsavedInputInfoState = anSailingViewModel?.sailingDataViewModel?.value?.unsavedInputInfoStateSnapshot
         askAboutDismissing(unsavedInputInfoState ?: UnsavedInputInfoState.none, confirmationBlock)
     }
 

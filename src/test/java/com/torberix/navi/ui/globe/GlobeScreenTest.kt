@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import com.mousebird.maply.GlobeController
 import com.mousebird.maply.GlobeMapFragment
+import com.mousebird.maply.Marker
 import com.mousebird.maply.ScreenMarker
 import com.mousebird.maply.WideVectorInfo
 import com.torberix.navi.data.util.CloneUtil
@@ -80,6 +81,8 @@ class GlobeScreenTest {
             assertTrue("$color in $colors", color in colors)
         }
         assertTrue(globe.objects.any { (it.info as? WideVectorInfo)?.texture != null })
+        // Each curve's centre, where the sun stood in the zenith, is marked by a sun image.
+        assertEquals(2, globe.objects.flatMap { it.items }.filterIsInstance<Marker>().count { it.image != null })
         val ship = globe.objects.flatMap { it.items }.filterIsInstance<ScreenMarker>().single()
         val location = s.service.navigationTrack.value!!.currentLocation.value!!.location
         assertEquals(Math.toRadians(location.longitude), ship.loc.x, 1e-9)

@@ -13,8 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mousebird.maply.GlobeMapFragment
 import com.mousebird.maply.MaplyBaseController
 import com.mousebird.maply.VectorObject
+import com.torberix.navi.data.util.ToastManagerImpl
+import com.torberix.navi.di.module.StorageModule
+import com.torberix.navi.domain.iOSLogic.obstypes.PointD
+import com.torberix.navi.domain.maps.BoundedGridService
+import com.torberix.navi.domain.maps.BoundingPointsGeoR
 import com.torberix.navi.domain.maps.MapObjectLoadingState
+import com.torberix.navi.domain.maps.MapZoomRangeOption
 import com.torberix.navi.domain.maps.MapsService
+import com.torberix.navi.domain.util.degToRad
 import com.torberix.navi.ui.AppDriver
 import com.torberix.navi.ui.R
 import com.torberix.navi.ui.choosemap.ChooseMapActivity
@@ -177,5 +184,28 @@ class OfflineMapsScreenTest {
         app.click(R.id.btnDeleteMaps)
         app.ok()
         app.waitUntil { maps(app).isEmpty() && tiles() == 0 && app.view<RecyclerView>(R.id.rvMapItems).childCount == 0 }
+    }
+
+    @Test
+    fun mapLeftUnfinishedByAnEarlierRunResumesASecondAfterTheListOpens() {
+        // An earlier run, with the server down, saved a small map unfinished.
+        val context = RuntimeEnvironment.getApplication()
+        val storage = StorageModule().let { it.mapStorage(it.provideSharedPreferences(context)) }
+        val area = BoundingPointsGeoR(
+            PointD(9.98.degToRad, 50.06.degToRad), PointD(10.05.degToRad, 50.02.degToRad),
+            PointD(10.015.degToRad, 50.04.degToRad), 0.05
+        )
+        server.stop()
+        MapsService(storage, context, ToastManagerImpl(context)).createRemoteMapAndStartLoading(
+            "Map 1", BoundedGridService.instance.calculateGrid(MapZoomRangeOption.small.range, area), area
+        )
+        server = TileServer(server.port, "/maps/").start()
+
+        val app = AppDriver()
+        app.click(R.id.ivDownloadMaps)
+        assertEquals(MapObjectLoadingState.loading, maps(app).single().state)
+        assertEquals("load", row(app).findViewById<TextView>(R.id.tvCircularProgressText)!!.text)
+        app.waitUntil { maps(app).single().state == MapObjectLoadingState.active && progress(app) == 100 }
+        assertEquals(maps(app).single().gridCount, tiles())
     }
 }

@@ -1,5 +1,7 @@
 package com.torberix.navi.ui.sailing
 
+import android.app.AlertDialog
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torberix.navi.data.util.CloneUtil
@@ -17,10 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SailingScreenTest {
@@ -90,7 +91,6 @@ class SailingScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             UserServices.getInstance().appNavigationDriver.navigationService.observation2Location.value != null
         }
-        System.err.println("DBG loc2 " + UserServices.getInstance().appNavigationDriver.navigationService.observation2Location.value?.descriptionResult)
 
         d.click(R.id.btnSpecify)
         d.click(R.id.tvPDDistanceValue); d.pick(R.id.np_int_part, 25); d.pick(R.id.np_dec_part, 5); d.ok()
@@ -106,19 +106,22 @@ class SailingScreenTest {
     fun leavingWithAnUnsavedLegAsksFirst() {
         activateSights(second = false)
         pickLeg(5, 120, 0, 0)
-
         d.activity.onBackPressed()
-        d.idle()
         assertEquals(d.activity.getString(R.string.confirm_your_entries), d.dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
-        d.dialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+        d.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         d.idle()
         assertTrue(d.page() is SailingFragment)
         assertEquals(0, stored.deadReckoning.speedEvents.size)
 
+        // The user adds that leg with the buttons, starts the next one and leaves again.
+        d.click(R.id.btnDRAddSpeedEvent)
+        d.click(R.id.btnDRAddSpeedEvent)
+        d.waitUntil { stored.deadReckoning.speedEvents.size == 1 }
+        pickLeg(3, 200, 0, 0)
         d.activity.onBackPressed()
-        d.idle()
+        assertTrue(d.dialog().isShowing)
         d.ok()
-        d.waitUntil { d.page() == null && stored.deadReckoning.speedEvents.size == 1 }
-        assertEquals(OBSInputSailingMovement(120, 5.0), stored.deadReckoning.speedEvents[0].shipMovement)
+        d.waitUntil { d.page() == null && stored.deadReckoning.speedEvents.size == 2 }
+        assertEquals(OBSInputSailingMovement(200, 3.0), stored.deadReckoning.speedEvents[1].shipMovement)
     }
 }
