@@ -67,16 +67,19 @@ class OfflineMapsScreenTest {
 
     private fun row(app: AppDriver) = app.view<RecyclerView>(R.id.rvMapItems).getChildAt(0)
 
-    /**
-     * Offline maps from the side menu, download, then on the choose-map screen: find a corner of
-     * the frame, drag it close to the frame's centre, save. Back on the list.
-     */
-    private fun downloadSmallMap(app: AppDriver) {
-        app.click(R.id.ivDownloadMaps)
+    /** The download button of the list opens the choose-map screen. */
+    private fun openChooseMap(app: AppDriver): ChooseMapActivity {
         app.click(R.id.btnDownloadMap)
         val intent = shadowOf(app.activity).nextStartedActivity
-        val choose = Robolectric.buildActivity(ChooseMapActivity::class.java, intent).setup().get()
-        app.idle()
+        return Robolectric.buildActivity(ChooseMapActivity::class.java, intent).setup().get().also { app.idle() }
+    }
+
+    /**
+     * On the Offline maps list: download, then on the choose-map screen find a corner of the
+     * frame, drag it close to the frame's centre, save. Back on the list.
+     */
+    private fun downloadSmallMap(app: AppDriver) {
+        val choose = openChooseMap(app)
         val frame = choose.findViewById<ChooseMapSelectionAreaLayout>(R.id.prlSelectionArea)!!
         val (w, h) = frame.width.toFloat() to frame.height.toFloat()
         // Feel for the corner handles over the frame; the frame's centre lies amid them.
@@ -126,6 +129,13 @@ class OfflineMapsScreenTest {
     @Test
     fun chosenAreaDownloadsIntoTheListShowsOnTheGlobeAndSwipesAway() {
         val app = AppDriver()
+        app.click(R.id.ivDownloadMaps)
+        // Cancel goes back to the list and downloads nothing.
+        val cancelled = openChooseMap(app)
+        cancelled.findViewById<View>(R.id.bCancel)!!.performClick()
+        app.idle()
+        assertTrue(cancelled.isFinishing && maps(app).isEmpty())
+
         downloadSmallMap(app)
         app.waitUntil { maps(app).singleOrNull()?.state == MapObjectLoadingState.active && progress(app) == 100 }
         val map = maps(app).single()
@@ -164,6 +174,7 @@ class OfflineMapsScreenTest {
         val connectivity = shadowOf(manager)
         connectivity.setActiveNetworkInfo(null)
         server.stop()
+        app.click(R.id.ivDownloadMaps)
         downloadSmallMap(app)
         app.waitUntil { maps(app).singleOrNull()?.state == MapObjectLoadingState.loading }
         // Past the resume a second after the list opened: the map stays unfinished.
