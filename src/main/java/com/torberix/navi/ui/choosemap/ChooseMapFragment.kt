@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.sqrt
 
 class ChooseMapFragment :
     BaseGlobeMapFragment<FragmentChooseMapBinding, ChooseMapViewModel>() {
@@ -461,10 +462,9 @@ class ChooseMapFragment :
                 return
             }
 
-            // The ratio is applied to the half-width and half-height, not to the area. For
-            // example, 600000 km² gives 0.5, halving each side and leaving about a quarter of the
-            // footprint.
-            val diminisher = maxAreaSquare / selectAreaSquare
+            // Each side shrinks by the square root of the area ratio, so the footprint becomes
+            // maxAreaSquare. For example, 1200000 km² gives 0.5, halving each side.
+            val diminisher = sqrt(maxAreaSquare / selectAreaSquare)
 
             val halfSize = SizeF(
                 (abs(selectionArea.center.x - selectionArea.ul.x) * (diminisher)).toFloat(),

@@ -8,15 +8,18 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.mousebird.maply.GlobeMapFragment
 import com.mousebird.maply.MaplyBaseController
+import com.mousebird.maply.Point2d
 import com.mousebird.maply.VectorObject
 import com.torberix.navi.data.util.ToastManagerImpl
 import com.torberix.navi.di.module.StorageModule
 import com.torberix.navi.domain.iOSLogic.obstypes.PointD
 import com.torberix.navi.domain.maps.BoundedGridService
+import com.torberix.navi.domain.maps.BoundingPointsGeo
 import com.torberix.navi.domain.maps.BoundingPointsGeoR
 import com.torberix.navi.domain.maps.MapObjectLoadingState
 import com.torberix.navi.domain.maps.MapZoomRangeOption
@@ -25,7 +28,7 @@ import com.torberix.navi.domain.util.degToRad
 import com.torberix.navi.ui.AppDriver
 import com.torberix.navi.ui.R
 import com.torberix.navi.ui.choosemap.ChooseMapActivity
-import com.torberix.navi.ui.choosemap.ChooseMapSelectionAreaLayout
+import com.torberix.navi.ui.util.toPointD
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.tileserver.TileServer
 import java.io.File
+import kotlin.math.abs
 
 /**
  * Offline maps through the screens: the side menu's Offline maps page, the choose-map screen and
@@ -75,36 +79,58 @@ class OfflineMapsScreenTest {
     }
 
     /**
-     * On the Offline maps list: download, then on the choose-map screen find a corner of the
-     * frame, drag it close to the frame's centre, save. Back on the list.
+     * Feels for the corner handles of the choose-map frame; the frame's centre lies amid them and
+     * its half-size is their mean distance from it. Gives centre x, y and half-width, half-height
+     * in pixels.
      */
-    private fun downloadSmallMap(app: AppDriver) {
-        val choose = openChooseMap(app)
-        val frame = choose.findViewById<ChooseMapSelectionAreaLayout>(R.id.prlSelectionArea)!!
+    private fun feelFrame(frame: View): List<Float> {
         val (w, h) = frame.width.toFloat() to frame.height.toFloat()
-        // Feel for the corner handles over the frame; the frame's centre lies amid them.
-        val handles = (1..39).flatMap { i -> (1..39).map { j -> i * w / 40 to j * h / 40 } }
+        val handles = (1..79).flatMap { i -> (1..79).map { j -> i * w / 80 to j * h / 80 } }
             .filter { (x, y) -> frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y)) }
         val cx = handles.map { it.first }.average().toFloat()
         val cy = handles.map { it.second }.average().toFloat()
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, handles.last().first, handles.last().second))
-        // The frame stays centred: a finger 2% of the size off the centre makes it small.
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, cx + w * 0.02f, cy + h * 0.02f))
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, cx + w * 0.02f, cy + h * 0.02f))
+        return listOf(cx, cy, handles.map { abs(it.first - cx) }.average().toFloat(), handles.map { abs(it.second - cy) }.average().toFloat())
+    }
+
+    /** Drags a corner of the choose-map frame to reach (parts of the view's size) off its centre. */
+    private fun dragCorner(frame: View, reachX: Float, reachY: Float) {
+        val (cx, cy, halfW, halfH) = feelFrame(frame)
+        val (x, y) = cx + frame.width * reachX to cy + frame.height * reachY
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, cx + halfW, cy + halfH))
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y))
+        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, y))
+    }
+
+    private fun chooserMap(choose: ChooseMapActivity) =
+        controller(choose.supportFragmentManager.findFragmentById(R.id.flMapContainer), "mapControl")
+
+    /**
+     * On the Offline maps list: download, then on the choose-map screen drag a corner of the frame
+     * close to its centre, save. Back on the list. Gives the geographic point (radians) the map
+     * showed at the frame's centre.
+     */
+    private fun downloadSmallMap(app: AppDriver): Point2d {
+        val choose = openChooseMap(app)
+        val frame = choose.findViewById<View>(R.id.prlSelectionArea)!!
+        dragCorner(frame, 0.02f, 0.02f)
+        val (cx, cy) = feelFrame(frame)
+        val framed = chooserMap(choose).geoPointFromScreen(Point2d(cx.toDouble(), cy.toDouble()))
         choose.findViewById<View>(R.id.bSave)!!.performClick()
         app.idle()
         assertTrue(choose.isFinishing)
+        return framed
     }
 
     private fun touch(action: Int, x: Float, y: Float) =
         MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0)
 
+    /** The renderer stand-in's controller of a globe or map fragment. */
+    private fun controller(fragment: Fragment?, field: String) =
+        GlobeMapFragment::class.java.getDeclaredField(field).apply { isAccessible = true }.get(fragment) as MaplyBaseController
+
     /** The controller of the globe under the pages. */
-    private fun globe(app: AppDriver): MaplyBaseController {
-        val globe = app.activity.supportFragmentManager.findFragmentById(R.id.flGlobeFragmentContainer)
-        return GlobeMapFragment::class.java.getDeclaredField("globeControl")
-            .apply { isAccessible = true }.get(globe) as MaplyBaseController
-    }
+    private fun globe(app: AppDriver) =
+        controller(app.activity.supportFragmentManager.findFragmentById(R.id.flGlobeFragmentContainer), "globeControl")
 
     /** The map frames the globe shows: the areal vectors its controller keeps. */
     private fun globeFrames(app: AppDriver) =
@@ -136,9 +162,12 @@ class OfflineMapsScreenTest {
         app.idle()
         assertTrue(cancelled.isFinishing && maps(app).isEmpty())
 
-        downloadSmallMap(app)
+        val framed = downloadSmallMap(app)
         app.waitUntil { maps(app).singleOrNull()?.state == MapObjectLoadingState.active && progress(app) == 100 }
         val map = maps(app).single()
+        // The map is the area framed on screen (a pixel there is about 3e-4 rad).
+        assertEquals(framed.x, map.boundingPoints!!.center.x, 1.5e-3)
+        assertEquals(framed.y, map.boundingPoints!!.center.y, 1.5e-3)
         assertTrue(map.gridCount in 5..40)
         assertEquals(map.gridCount, map.loadedCount)
         assertEquals(map.gridCount, tiles())
@@ -218,5 +247,20 @@ class OfflineMapsScreenTest {
         assertEquals("load", row(app).findViewById<TextView>(R.id.tvCircularProgressText)!!.text)
         app.waitUntil { maps(app).single().state == MapObjectLoadingState.active && progress(app) == 100 }
         assertEquals(maps(app).single().gridCount, tiles())
+    }
+
+    @Test
+    fun frameDraggedPastTheCapIsCutBackTo300000Km2() {
+        val app = AppDriver()
+        app.click(R.id.ivDownloadMaps)
+        val choose = openChooseMap(app)
+        val frame = choose.findViewById<View>(R.id.prlSelectionArea)!!
+        dragCorner(frame, 0.47f, 0.33f)
+        val (cx, cy, halfW, halfH) = feelFrame(frame)
+        val corners = listOf(-1 to -1, 1 to -1, 1 to 1, -1 to 1).map { (i, j) ->
+            chooserMap(choose).geoPointFromScreen(Point2d((cx + i * halfW).toDouble(), (cy + j * halfH).toDouble())).toPointD()
+        }
+        assertEquals(300_000.0, BoundingPointsGeo.planarPolygonAreaKm2(corners.toTypedArray()), 6_000.0)
+        choose.findViewById<View>(R.id.bCancel)!!.performClick()
     }
 }
