@@ -12,6 +12,7 @@ import com.torberix.navi.ui.util.MenuCoordinator
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Drives the running app (NaviApp, Dagger, MainActivity) in tests as a user would: tap a view,
@@ -52,12 +53,15 @@ class AppDriver {
         idle()
     }
 
-    /** Lets the main looper and background work (Room, coroutines) run until condition holds. */
+    /**
+     * Lets background work (Room, coroutines) and the main looper run until condition holds; the
+     * looper's clock moves on too, so delayed and debounced work gets done.
+     */
     fun waitUntil(condition: () -> Boolean) {
         var tries = 0
         while (!condition() && tries++ < 100) {
             Thread.sleep(50)
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         }
         check(condition()) { "condition not met" }
     }

@@ -2,7 +2,6 @@ package com.torberix.navi.ui.observations
 
 import android.app.AlertDialog
 import android.app.DatePickerDialog
-import android.os.Looper
 import com.torberix.navi.data.storage.NavigationMode
 import com.torberix.navi.domain.appcommunication.SunSights
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.LAT
@@ -26,8 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The Observations page driven as a navigator drives it: two sun sights from a known place are
@@ -100,17 +97,13 @@ class ObservationsScreenTest {
     /** The result text names a position within 3 NM of the place. */
     private fun assertResultNamesThePlace() {
         val position = Regex("(\\d+)° +(\\d+[.,]\\d+)′ ([NS]) / (\\d+)° +(\\d+[.,]\\d+)′ ([EW])")
-        waitFor { position.containsMatchIn(d.text(R.id.tvRouteResult)) }
+        d.waitUntil { position.containsMatchIn(d.text(R.id.tvRouteResult)) }
         val g = position.find(d.text(R.id.tvRouteResult))!!.groupValues
         fun angle(deg: String, min: String, side: String) =
             (deg.toInt() + min.replace(',', '.').toDouble() / 60) * if (side == "S" || side == "W") -1 else 1
         val distance = SunSights.distanceNM(angle(g[1], g[2], g[3]), angle(g[4], g[5], g[6]), LAT, LON)
         assertTrue("${d.text(R.id.tvRouteResult)} is $distance NM off", distance < 3.0)
     }
-
-    /** The navigation input is debounced on the main looper: let its clock run too. */
-    private fun waitFor(condition: () -> Boolean) =
-        d.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); condition() }
 
     @Test
     fun realTimeSunSightsGiveTheFixAndANewSetClearsThem() {

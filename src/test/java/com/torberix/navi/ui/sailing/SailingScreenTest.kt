@@ -1,7 +1,6 @@
 package com.torberix.navi.ui.sailing
 
 import android.app.AlertDialog
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torberix.navi.data.util.CloneUtil
@@ -20,8 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SailingScreenTest {
@@ -86,11 +83,7 @@ class SailingScreenTest {
     @Test
     fun specifiedDistanceAndCourseAreAcceptedAndStored() {
         activateSights(second = true)
-        // The navigation input is debounced on the main looper's clock.
-        d.waitUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            UserServices.getInstance().appNavigationDriver.navigationService.observation2Location.value != null
-        }
+        d.waitUntil { UserServices.getInstance().appNavigationDriver.navigationService.observation2Location.value != null }
 
         d.click(R.id.btnSpecify)
         d.click(R.id.tvPDDistanceValue); d.pick(R.id.np_int_part, 25); d.pick(R.id.np_dec_part, 5); d.ok()
