@@ -5,11 +5,12 @@ import com.torberix.navi.data.storage.NavigationMode
 import com.torberix.navi.data.util.CloneUtil
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.LAT
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.LON
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.afternoon
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.day
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.lonAfterRun
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.morning
 import com.torberix.navi.domain.iOSLogic.HeightOutOfRangeException
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingDistance
-import com.torberix.navi.domain.iOSLogic.OBSInputSailingMovement
-import com.torberix.navi.domain.iOSLogic.OBSInputSailingSpeedEvent
 import com.torberix.navi.domain.iOSLogic.OBSObservationLocationDescriptionResult
 import com.torberix.navi.domain.model.OBSInputObservationType.afterMidday
 import com.torberix.navi.domain.model.OBSInputObservationType.beforeMidday
@@ -22,17 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import kotlin.math.cos
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavigationPipelineTest {
     private val s = SunSights()
 
-    private val morning = day.withTime(9, 0, 0, 0)
-    private val afternoon = day.withTime(14, 0, 0, 0)
-    /** 50 NM due east of the place: the run of 5 hours at 10 knots on course 090. */
-    private val lonAfterRun = LON + 50 / (60 * cos(Math.toRadians(LAT)))
 
     @After
     fun tearDown() {
@@ -62,12 +58,7 @@ class NavigationPipelineTest {
         s.storeSettings()
         s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, lonAfterRun))
         // Activating the first sight started dead reckoning; the sailing screen adds the legs.
-        val sailing = CloneUtil.deepClone(s.storages.sailingDataStorage.sailingData.value)!!
-        sailing.deadReckoning.speedEvents = mutableListOf(
-            OBSInputSailingSpeedEvent(morning, OBSInputSailingMovement(90, 10.0), OBSInputSailingMovement(0, 0.0)),
-            OBSInputSailingSpeedEvent(afternoon, OBSInputSailingMovement(90, 0.0), OBSInputSailingMovement(0, 0.0))
-        )
-        s.storages.sailingDataStorage.update(sailing)
+        s.storeRunEast()
 
         s.assertNear(s.await(s.service.observation2Location) { it?.location != null }!!.location, LAT, lonAfterRun)
         s.assertNear(s.service.observation1Location.value!!.location, LAT, LON)

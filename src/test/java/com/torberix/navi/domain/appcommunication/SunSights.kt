@@ -8,6 +8,8 @@ import com.torberix.navi.di.module.DatabaseModule
 import com.torberix.navi.domain.iOSLogic.AlmanacAstroBody
 import com.torberix.navi.domain.iOSLogic.OBSAstroBodyEdge
 import com.torberix.navi.domain.iOSLogic.OBSHemisphere
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingMovement
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingSpeedEvent
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSInputDegrees
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSPoint
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSTime
@@ -48,6 +50,16 @@ class SunSights(
     val indexCorrection = -1.5
 
     data class Sight(val type: OBSInputObservationType, val at: DateTime, val altitude: Double)
+
+    /** The run between the sights: 10 knots on course 090 from morning until afternoon. */
+    fun storeRunEast() {
+        val sailing = CloneUtil.deepClone(storages.sailingDataStorage.sailingData.value)!!
+        sailing.deadReckoning.speedEvents = mutableListOf(
+            OBSInputSailingSpeedEvent(morning, OBSInputSailingMovement(90, 10.0), OBSInputSailingMovement(0, 0.0)),
+            OBSInputSailingSpeedEvent(afternoon, OBSInputSailingMovement(90, 0.0), OBSInputSailingMovement(0, 0.0))
+        )
+        storages.sailingDataStorage.update(sailing)
+    }
 
     fun storeSettings() {
         storages.settingsStorage.update(storages.settingsStorage.settingsSnapshot.copy(
@@ -125,6 +137,10 @@ class SunSights(
         /** The known place: 43°20' N, 10°20' W. */
         const val LAT = 43 + 20.0 / 60
         const val LON = -(10 + 20.0 / 60)
+        val morning: DateTime = day.withTime(9, 0, 0, 0)
+        val afternoon: DateTime = day.withTime(14, 0, 0, 0)
+        /** 50 NM due east of the place: the run of 5 hours at 10 knots on course 090. */
+        val lonAfterRun = LON + 50 / (60 * cos(Math.toRadians(LAT)))
 
         fun distanceNM(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
             val a = Math.toRadians(lat1)

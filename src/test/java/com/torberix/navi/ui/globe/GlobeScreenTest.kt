@@ -8,13 +8,12 @@ import com.mousebird.maply.GlobeMapFragment
 import com.mousebird.maply.Marker
 import com.mousebird.maply.ScreenMarker
 import com.mousebird.maply.WideVectorInfo
-import com.torberix.navi.data.util.CloneUtil
 import com.torberix.navi.domain.appcommunication.SunSights
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.LAT
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.LON
-import com.torberix.navi.domain.appcommunication.SunSights.Companion.day
-import com.torberix.navi.domain.iOSLogic.OBSInputSailingMovement
-import com.torberix.navi.domain.iOSLogic.OBSInputSailingSpeedEvent
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.afternoon
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.lonAfterRun
+import com.torberix.navi.domain.appcommunication.SunSights.Companion.morning
 import com.torberix.navi.domain.model.OBSInputObservationType.afterMidday
 import com.torberix.navi.domain.model.OBSInputObservationType.beforeMidday
 import com.torberix.navi.domain.services.UserServices
@@ -30,14 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlin.math.cos
 
 @RunWith(RobolectricTestRunner::class)
 class GlobeScreenTest {
-    private val morning = day.withTime(9, 0, 0, 0)
-    private val afternoon = day.withTime(14, 0, 0, 0)
-    /** 50 NM due east of the place: the run of 5 hours at 10 knots on course 090. */
-    private val lonAfterRun = LON + 50 / (60 * cos(Math.toRadians(LAT)))
     private var sights: SunSights? = null
 
     @After
@@ -50,12 +44,7 @@ class GlobeScreenTest {
         val s = SunSights(UserServices.getInstance()).also { sights = it }
         s.storeSettings()
         s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, lonAfterRun))
-        val sailing = CloneUtil.deepClone(s.storages.sailingDataStorage.sailingData.value)!!
-        sailing.deadReckoning.speedEvents = mutableListOf(
-            OBSInputSailingSpeedEvent(morning, OBSInputSailingMovement(90, 10.0), OBSInputSailingMovement(0, 0.0)),
-            OBSInputSailingSpeedEvent(afternoon, OBSInputSailingMovement(90, 0.0), OBSInputSailingMovement(0, 0.0))
-        )
-        s.storages.sailingDataStorage.update(sailing)
+        s.storeRunEast()
         s.await(s.service.observation2Location) { it?.location != null }
         s.await(s.service.navigationTrack) { it?.currentLocation?.value != null }
         d.idle()
