@@ -195,8 +195,6 @@ class GridItemsStorage(
                         } catch (expShow: Exception) {
                             Log.e(TAG, expShow.toString())
                             result.exception = expShow
-                            // A partly written file would be skipped as loaded on the next run.
-                            fileToOverlay.delete()
                         }
                     } else {
                         val message = "$url ${response.message}"

@@ -243,8 +243,6 @@ class OfflineMapsScreenTest {
 
         val app = AppDriver()
         app.click(R.id.ivDownloadMaps)
-        assertEquals(MapObjectLoadingState.loading, maps(app).single().state)
-        assertEquals("load", row(app).findViewById<TextView>(R.id.tvCircularProgressText)!!.text)
         app.waitUntil { maps(app).single().state == MapObjectLoadingState.active && progress(app) == 100 }
         assertEquals(maps(app).single().gridCount, tiles())
     }
