@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ANAstroNavigationAlmanacTest {
 
-    private val almanac = ANAstroNavigationAlmanac(DatabaseModule().databaseProvider(RuntimeEnvironment.getApplication()))
+    private val database = DatabaseModule().databaseProvider(RuntimeEnvironment.getApplication())
+    private val almanac = ANAstroNavigationAlmanac(database)
 
     private fun utc(year: Int, month: Int, day: Int, hour: Int, minute: Int) =
         DateTime(year, month, day, hour, minute, DateTimeZone.UTC)
@@ -89,5 +90,14 @@ class ANAstroNavigationAlmanacTest {
         assertEquals(16.3 / 60, lower, 0.1 / 60)
         assertEquals(-lower, upper, 0.0)
         assertEquals(15.7 / 60, july, 0.1 / 60)
+    }
+
+    @Test
+    fun monthQueryGivesEveryRowOfTheMonth() = runBlocking {
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO date_sun_edge_correction (month, bottom_edge_corr, top_edge_corr) VALUES (?, ?, ?)",
+            arrayOf<Any>(1, 0.27, -0.27))
+
+        assertEquals(2, database.dateSunEdgeCorrectionDao.loadByMonth(1).size)
     }
 }

@@ -2,6 +2,7 @@ package com.torberix.navi.data.database
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 
 import com.torberix.navi.data.database.daos.AltitudeHeightCorrectionDao
 import com.torberix.navi.data.database.daos.DateSunEdgeCorrectionDao
@@ -9,6 +10,7 @@ import com.torberix.navi.data.database.daos.SunPositionDao
 import com.torberix.navi.data.database.models.DbAltitudeHeightCorrectionEntity
 import com.torberix.navi.data.database.models.DbDateSunEdgeCorrectionEntity
 import com.torberix.navi.data.database.models.DbSunPositionEntity
+import com.torberix.navi.data.database.type_converters.DateConverter
 
 /**
  * Version 1 with no exported schema: changing any listed entity needs a version bump and a
@@ -19,6 +21,7 @@ import com.torberix.navi.data.database.models.DbSunPositionEntity
     version = 1,
     exportSchema = false
 )
+@TypeConverters(DateConverter::class)
 /**
  * Room generates the implementation; each DAO below is read-only.
  */

@@ -93,6 +93,8 @@ class InputStoragesDriverStandard(
     private var sharedPreferences: SharedPreferences
     private var mode: StoragesBindingMode
     var requiresSailingDataValue: MutableLiveData<Boolean>
+    // Declared before init, whose bindStorages sets it, so its initializer runs first.
+    var detectedOperationLatitudeObserver: Observer<OBSOperationLatitude?>? = null
 
     /**
      * Order matters here: the settings storage must be configured before bindStorages, because
@@ -301,8 +303,6 @@ class InputStoragesDriverStandard(
             objectCreatedAt = time
         )
     }
-
-    var detectedOperationLatitudeObserver: Observer<OBSOperationLatitude?>? = null
 
     private fun bindStorages(
         mode: StoragesBindingMode,

@@ -44,7 +44,9 @@ import com.torberix.navi.ui.util.mapObserveForever
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
@@ -89,15 +91,20 @@ class NavigationServiceDefault(
         outputData
     }
 
+    // The computation for the latest input; a newer input cancels it.
+    private var processing: Job? = null
+
     init {
         //recompute the output in the background whenever the input changes
         inputParameters.observeForever { input ->
 
             val scope = GlobalScope
-            // Each input change launches an independent coroutine, and results are posted back to
-            // the main thread with postValue. Launches are not cancelled, so a slower earlier run
-            // can post after a later one.
-            scope.launch(Dispatchers.IO) {
+            // Each input change cancels the previous run and launches a new coroutine, whose
+            // result is posted back to the main thread with postValue. A cancelled run posts
+            // nothing and stops the track it built, so a slower earlier run can't overwrite a
+            // later one.
+            processing?.cancel()
+            processing = scope.launch(Dispatchers.IO) {
 
                 //finalize old track if exist
                 (outputValue.value as? NavigationServiceOutputResult.definedByInput)
@@ -106,7 +113,12 @@ class NavigationServiceDefault(
                     ?.finalize()
 
                 //calculate if exist
-                outputValue.postValue(NavigationServiceOutputResult.definedByInput(process(input)))
+                val result = process(input)
+                if (!isActive) {
+                    result?.navigationTrack?.finalize()
+                    return@launch
+                }
+                outputValue.postValue(NavigationServiceOutputResult.definedByInput(result))
             }
         }
     }
@@ -146,14 +158,15 @@ class NavigationServiceDefault(
 
     override val detectedSailedLatitue: MutableLiveData<OBSOperationLatitude?> by lazy {
         val tmp = MutableLiveData<OBSOperationLatitude?>()
+        // One observer follows the current track's detected latitude; it leaves the replaced one.
+        val latitudeObserver = androidx.lifecycle.Observer<Double?> { l -> tmp.value = l?.toOBSOperationLatitude() }
+        var observedLatitude: MutableLiveData<Double?>? = null
         output.observeForever { input ->
             val detectedSailedLatitude = input?.navigationTrack?.detectedSailedLatitude
+            observedLatitude?.removeObserver(latitudeObserver)
+            observedLatitude = detectedSailedLatitude
             if (detectedSailedLatitude != null) {
-                // A new observer is attached for every output carrying a detected latitude and is
-                // never removed, so a replaced track's LiveData can still write to this value.
-                detectedSailedLatitude.observeForever { l ->
-                    tmp.value = l?.toOBSOperationLatitude()
-                }
+                detectedSailedLatitude.observeForever(latitudeObserver)
             } else {
                 tmp.value = null
             }

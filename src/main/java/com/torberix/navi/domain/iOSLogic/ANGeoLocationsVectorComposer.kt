@@ -121,7 +121,7 @@ class ANGeoLocationsVectorComposer constructor(
             else -> direction1
         }
 
-        return ANObservationsAstroBodyBearingDirections(direction3, direction3)
+        return ANObservationsAstroBodyBearingDirections(direction3, direction4)
     }
 
     /**

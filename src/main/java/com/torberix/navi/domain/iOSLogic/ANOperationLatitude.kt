@@ -18,6 +18,6 @@ data class ANOperationLatitude(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * Math.abs(this.latitude).hashCode() + this.hemisphere.hashCode()
     }
 }

@@ -223,6 +223,9 @@ class OBSTrack {
             updatePeriod!!.purge()
             updatePeriod = null
         }
+        // The supposed points as last posted. Each tick posts a new list, so a list that an
+        // observer holds on the main thread never changes under it.
+        var tickSupposedLocations: List<OBSPoint> = supposedLocationsValue.value!!
         // MARK: Scheduler
         this.updatePeriod = fixedRateTimer("OneSecondScheduler", false, 0, 1000) {
             val currentLastDateTime: DateTime = DateTime.now(DateTimeZone.UTC)
@@ -237,18 +240,14 @@ class OBSTrack {
             // latitude, not added up tick by tick.
             val sailed = sailingTracker.sailedTrackDistance(totalSailedDelta, startLatitude)
 
-            val lastPoint = supposedLocations.value?.lastOrNull() ;
+            val lastPoint = tickSupposedLocations.lastOrNull() ;
             // With no supposed point yet, nothing is appended and the course is not refreshed, but
             // the distance and last latitude still advance.
             if (lastPoint != null)  {
                 val newPoint = lastPoint.plus(deltaResult)
 
-                // The cast relies on every constructor storing a mutable list here. The same list
-                // instance is changed and posted again, so observers see one list that keeps
-                // growing.
-                val mutableSupposedLocations = supposedLocationsValue.value!! as MutableList<OBSPoint>;
-                mutableSupposedLocations.add(newPoint)
-                supposedLocationsValue.postValue(mutableSupposedLocations)
+                tickSupposedLocations = tickSupposedLocations + newPoint
+                supposedLocationsValue.postValue(tickSupposedLocations)
 
                 val currentShipCourseEvent = sailingDeadReckoning.speedEvents.lastOrNull()
                 val currentShipCourse = currentShipCourseEvent?.shipMovement?.course?.toDouble() ?: 0.0

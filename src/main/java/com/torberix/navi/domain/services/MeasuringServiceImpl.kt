@@ -32,14 +32,13 @@ class MeasuringServiceImpl(navigationTrack: MutableLiveData<OBSTrack?>) :
     }
     private var appNavigationTrack = navigationTrack
     override val isMeasuringAvailable: MutableLiveData<Boolean>
-            get() {
-                // Each read of this property builds a new LiveData that starts at false and gets
-                // its own forever observer.
+            by lazy {
+                // Built once on first read, starting at false, with one forever observer.
                 val livedata = MutableLiveData<Boolean>(false)
                 currentLocationDriver.mapObserveForever { data ->
                     livedata.value = data != null
                 }
-                return livedata
+                return@lazy livedata
             }
 
     override val isMeasuringStarted = MutableLiveData<Boolean>(false)

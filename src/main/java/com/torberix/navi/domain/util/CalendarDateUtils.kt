@@ -83,8 +83,9 @@ fun resetDate(forDate: java.util.Date): java.util.Date {
 fun daysBetween(date1: java.util.Date, date2: java.util.Date): Long {
     val noTime1 = startOfDay(date1)
     val noTime2 = startOfDay(date2)
-    // Integer division by 86,400,000 ms drops any remainder; abs makes argument order irrelevant.
-    return abs(noTime1.time - noTime2.time) / (24 * 60 * 60 * 1000)
+    // Rounded to whole days, so a daylight-saving change between the midnights (a day of 23 or
+    // 25 hours) doesn't lose or add one; abs makes argument order irrelevant.
+    return Math.round(abs(noTime1.time - noTime2.time) / (24 * 60 * 60 * 1000.0))
 }
 
 fun daysBetween(day1: Calendar, day2: Calendar): Int {

@@ -11,10 +11,14 @@ import com.torberix.navi.domain.appcommunication.SunSights.Companion.lonAfterRun
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.morning
 import com.torberix.navi.domain.iOSLogic.HeightOutOfRangeException
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingDistance
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingMovement
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingSpeedEvent
 import com.torberix.navi.domain.iOSLogic.OBSObservationLocationDescriptionResult
 import com.torberix.navi.domain.model.OBSInputObservationType.afterMidday
 import com.torberix.navi.domain.model.OBSInputObservationType.beforeMidday
 import com.torberix.navi.domain.model.OBSInputObservationType.midday
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +47,31 @@ class NavigationPipelineTest {
         s.assertNear(s.await(s.service.observation2Location) { it?.location != null }!!.location, LAT, LON)
         val description = s.await(s.service.navigationTrack.value!!.navigationTrackDescription) { it != null }!!
         assertTrue(description.items[0].value, Regex("43° +\\d+[.,]\\d\\d′ N / 010° +\\d+[.,]\\d\\d′ W").matches(description.items[0].value))
+    }
+
+    @Test
+    fun trackTicksLeaveHandedOutPointsAndReplacedTracksAlone() {
+        val detected = s.service.detectedSailedLatitue
+        s.storeSettings()
+        s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, LON))
+        val first = s.await(s.service.navigationTrack) { it != null }!!
+        // A leg sailed from now on: each timer tick appends a point to the new track.
+        val sailing = CloneUtil.deepClone(s.storages.sailingDataStorage.sailingData.value)!!
+        sailing.deadReckoning.speedEvents = mutableListOf(
+            OBSInputSailingSpeedEvent(DateTime.now(DateTimeZone.UTC), OBSInputSailingMovement(90, 10.0), OBSInputSailingMovement(0, 0.0)))
+        s.storages.sailingDataStorage.update(sailing)
+        val track = s.await(s.service.navigationTrack) { it != null && it !== first }!!
+
+        val current = detected.value
+        first.detectedSailedLatitude.value = 5.0
+        // The replaced track no longer writes the detected latitude.
+        assertEquals(current, detected.value)
+
+        val points = s.await(track.supposedLocations) { !it.isNullOrEmpty() }!!
+        val count = points.size
+        s.await(track.supposedLocations) { it!!.size > count }
+        // A list handed to the main thread doesn't grow under it when the timer ticks.
+        assertEquals(count, points.size)
     }
 
     @Test

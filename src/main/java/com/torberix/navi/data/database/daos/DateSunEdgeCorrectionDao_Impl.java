@@ -93,14 +93,11 @@ public final class DateSunEdgeCorrectionDao_Impl implements DateSunEdgeCorrectio
     }, continuation);
   }
 
-  // Returns a list holding at most one row for the given month, and it is empty when no row
-  // matches.
+  // Returns every row for the given month, and it is empty when no row matches.
   @Override
   public Object loadByMonth(final int month,
       Continuation<? super List<DbDateSunEdgeCorrectionEntity>> continuation) {
-    // If several rows share a month, LIMIT 1 returns one of them, and which one is not fixed
-    // because there is no ORDER BY.
-    final String _sql = "SELECT * FROM date_sun_edge_correction WHERE month = ? LIMIT 1";
+    final String _sql = "SELECT * FROM date_sun_edge_correction WHERE month = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The month is bound with bindLong, since SQLite stores integers as 64-bit values and the int

@@ -20,8 +20,9 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
 /**
- * Dates are bound and read as the raw date_seconds value held in the Date's time field: no type
- * converter is registered, so callers pass and receive seconds, not milliseconds.
+ * Dates are bound and read as the raw date_seconds value held in the Date's time field:
+ * DateConverter passes that field through unchanged, so callers pass and receive seconds, not
+ * milliseconds.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SunPositionDao_Impl implements SunPositionDao {

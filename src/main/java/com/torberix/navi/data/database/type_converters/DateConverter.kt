@@ -1,5 +1,7 @@
 package com.torberix.navi.data.database.type_converters
 
+import androidx.room.TypeConverter
+
 import java.util.Date
 
 class DateConverter {
@@ -7,10 +9,12 @@ class DateConverter {
      * Null passes through both ways, so a missing column value stays null instead of becoming the
      * epoch.
      */
+    @TypeConverter
     fun toDate(timestamp: Long?): Date? {
         return timestamp?.let { Date(it) }
     }
 
+    @TypeConverter
     fun toTimestamp(date: Date?): Long? {
         return date?.time
     }
