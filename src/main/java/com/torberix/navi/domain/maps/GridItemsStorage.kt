@@ -92,8 +92,8 @@ class GridItemsStorage(
         try {
             val json = file.readText()
             val typeToken = object : TypeToken<ArrayList<GridTileInfo>>() {}.type
-            grid = gson.fromJson(json, typeToken)
-        } catch (e: IOException) {
+            grid = gson.fromJson(json, typeToken) ?: return null
+        } catch (e: Exception) {
             Log.e(TAG, e.toString())
             return null
         }
@@ -106,10 +106,12 @@ class GridItemsStorage(
 
     fun loadGrid(itemUuid: String): ReturnResult {
         // Only one grid loads at a time; a second call returns false without a download.
-        if (isInProgress) {
-            return ReturnResult(false, null)
+        synchronized(this) {
+            if (isInProgress) {
+                return ReturnResult(false, null)
+            }
+            isInProgress = true
         }
-        isInProgress = true
         itemInProgress = itemUuid
 
         reset("loadGrid $itemUuid")
@@ -195,12 +197,15 @@ class GridItemsStorage(
                         } catch (expShow: Exception) {
                             Log.e(TAG, expShow.toString())
                             result.exception = expShow
+                            // A partial file would count as loaded on the next run.
+                            fileToOverlay.delete()
                         }
                     } else {
                         val message = "$url ${response.message}"
                         Log.w(TAG,"onResponse fail URL: $loggableUrl  tid:${Thread.currentThread().id}")
                         errorCompletion(itemUuid, message)
                     }
+                    response.close()
                     // Must run on every path or await never returns.
                     countDownLatch.countDown()
                 }
@@ -275,22 +280,25 @@ class GridItemsStorage(
     internal fun saveFileFromStream(inputStream: InputStream,file:File) {
         val fileOutputStream = FileOutputStream(file)
         val stream = DataInputStream(inputStream)
-        val fileformattedContentBuffer = ByteArray(2 * 1024)
-        while (true) {
-            val fileformattedContentBytes = stream.read(fileformattedContentBuffer)
-            // read returns -1 at end of stream; a 0 also stops the copy.
-            if (fileformattedContentBytes <= 0) {
-                break
+        // Both streams are closed even when the copy throws.
+        fileOutputStream.use {
+            stream.use {
+                val fileformattedContentBuffer = ByteArray(2 * 1024)
+                while (true) {
+                    val fileformattedContentBytes = stream.read(fileformattedContentBuffer)
+                    // read returns -1 at end of stream; a 0 also stops the copy.
+                    if (fileformattedContentBytes <= 0) {
+                        break
+                    }
+                    fileOutputStream.write(
+                        fileformattedContentBuffer,
+                        0,
+                        fileformattedContentBytes
+                    )
+                }
+                fileOutputStream.flush()
             }
-            fileOutputStream.write(
-                fileformattedContentBuffer,
-                0,
-                fileformattedContentBytes
-            )
         }
-        stream.close()
-        fileOutputStream.flush()
-        fileOutputStream.close()
     }
     
     fun getLatchCount() : Long {

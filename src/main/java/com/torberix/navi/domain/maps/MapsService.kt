@@ -15,6 +15,7 @@ import java.io.File
 import java.net.SocketException
 import java.net.UnknownHostException
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -44,10 +45,9 @@ class MapsService @Inject constructor(
      */
     private val gridItemsStorage = GridItemsStorage(savingDirPath,remoteServerUrl,stadiaApiKey, imagesCacheDir, percentageStateCompletion = {uid,value -> updateOfflineItemById(uid,value)}, errorCompletion = {_,str->showUiMessage (str)})
     /**
-     * Volatile so a second thread sees the flag at once; the check-then-set below is not atomic,
-     * so two threads can still both pass it.
+     * Checked and set in one step, so only one thread at a time runs the unfinished operations.
      */
-    @Volatile  private var isUnfinishedOperationsRunning = false
+    private val isUnfinishedOperationsRunning = AtomicBoolean(false)
     private var availablePriority=0
     /**
      * A map stops being retried once its count exceeds maxFailedOperations; with the limit at 0,
@@ -114,11 +114,10 @@ class MapsService @Inject constructor(
      */
     fun runUnfinishedOperations(){
 
-        if( isUnfinishedOperationsRunning ) {
+        if( ! isUnfinishedOperationsRunning.compareAndSet(false, true) ) {
             Log.i(TAG, "run unfinished operation already running")
             return
         }
-        isUnfinishedOperationsRunning = true
         try {
             Log.i(TAG, "run unfinished operation start tid:${Thread.currentThread().id}")
             if (gridItemsStorage.isInProgress) {
@@ -166,7 +165,7 @@ class MapsService @Inject constructor(
 
         }finally {
             Log.i(TAG, "finally isUnfinishedOperationsRunning = false ")
-            isUnfinishedOperationsRunning = false
+            isUnfinishedOperationsRunning.set(false)
         }
     }
 
