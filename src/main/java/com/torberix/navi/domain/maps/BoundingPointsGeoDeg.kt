@@ -25,11 +25,12 @@ class BoundingPointsGeoDeg constructor(
     companion object {
         @JvmStatic
         fun points(center: PointD, offset: SizeF): BoundingPointsGeoDeg {
-            // Builds ul at center minus offset and lr at center plus offset, e.g. center (10, 20)
-            // with offset 1×2 gives (9, 18) and (11, 22); height keeps its default.
+            // Builds ul left of and above the center and lr right of and below it (y grows
+            // upward), e.g. center (10, 20) with offset 1×2 gives (9, 22) and (11, 18); height
+            // keeps its default.
             return BoundingPointsGeoDeg(
-                PointD(center.x - offset.width, center.y - offset.height),
-                PointD(center.x + offset.width, center.y + offset.height),
+                PointD(center.x - offset.width, center.y + offset.height),
+                PointD(center.x + offset.width, center.y - offset.height),
                 center
             )
         }

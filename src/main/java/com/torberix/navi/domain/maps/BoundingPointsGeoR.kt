@@ -26,9 +26,9 @@ class BoundingPointsGeoR(
         @JvmStatic
         fun points(center: PointD, offset: SizeF): BoundingPointsGeoR {
             // SizeF holds floats, so the offsets are widened to Double before being added to the
-            // center.
-            val ul = PointD(center.x - offset.width.toDouble(), center.y - offset.height.toDouble())
-            val lr = PointD(center.x + offset.width.toDouble(), center.y + offset.height.toDouble())
+            // center; ul lies above the center, as y grows upward.
+            val ul = PointD(center.x - offset.width.toDouble(), center.y + offset.height.toDouble())
+            val lr = PointD(center.x + offset.width.toDouble(), center.y - offset.height.toDouble())
 
             return BoundingPointsGeoR(ul, lr, center)
         }

@@ -23,11 +23,11 @@ class TileLoadAsyncTask : AsyncTask<Any?, Any?, Any?> {
     }
 
     /**
-     * The cast throws ClassCastException if any parameter is not a String; the forwarded overload
-     * currently throws NotImplementedError.
+     * The runtime array holds Objects, so each parameter is cast to String on its own; a parameter
+     * that is not a String throws ClassCastException.
      */
     override fun doInBackground(vararg params: Any?) {
-        this.doInBackground(*(params as Array<out String>))
+        this.doInBackground(*Array(params.size) { params[it] as String })
     }
 
     /**
@@ -38,18 +38,22 @@ class TileLoadAsyncTask : AsyncTask<Any?, Any?, Any?> {
         val client = OkHttpClient()
         client.dispatcher.maxRequests = 1
         try {
-            val input = java.net.URL(sUrl).openStream()
-            val output = java.io.FileOutputStream(java.io.File(cacheFilePath))
-            input?.close()
-            output.flush()
-            output?.close()
+            java.net.URL(sUrl).openStream().use { input ->
+                java.io.FileOutputStream(java.io.File(cacheFilePath)).use { output ->
+                    input.copyTo(output)
+                    output.flush()
+                }
+            }
         } catch (e: Exception) {
             android.util.Log.d(TAG, e.toString())
             e.printStackTrace()
         }
     }
 
+    /**
+     * params: the tile's URL and the cache file path to write it to.
+     */
     protected fun doInBackground(vararg params: String) {
-        TODO("Not yet implemented")
+        downloadImageToCache(params[0], params[1])
     }
 }
