@@ -112,12 +112,11 @@ public class CacheTilesImageSource implements QuadImageTileLayer.TileSource {
 					}
 				}
 
-				// A missing file, a read error or an empty read all end here with null, so the
-				// layer is always told the fetch finished and never waits on this tile.
-				if (data != null) {
-					// If the bytes are not a decodable image, the bitmap is null and is wrapped as
-					// is.
-					Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
+				// A missing file, a read error, an empty read or bytes that are no image all end
+				// here with null, so the layer is always told the fetch finished and never waits
+				// on this tile.
+				Bitmap bm = data != null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
+				if (bm != null) {
 					MaplyImageTile tile = new MaplyImageTile(bm);
 					layer.loadedTile(tileID, frame, tile);
 				} else {

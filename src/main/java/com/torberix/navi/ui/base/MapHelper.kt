@@ -111,7 +111,7 @@ class MapHelper {
 
     /**
      * Copies the asset into cacheDir once; later calls return the existing file without checking
-     * its contents.
+     * its contents, so a copy that fails is deleted.
      */
     fun createOrGetFileFromCache(context: Context, fileName: String): File? {
         try {
@@ -121,18 +121,20 @@ class MapHelper {
                 return file
             }
             val iStream = context.resources?.assets?.open(fileName) ?: return null
-            val oStream = FileOutputStream(File(dir, fileName))
-            val buffer = ByteArray(1024)
-            var length: Int
-            // Stops on a read of 0 or -1, copying 1024 bytes at a time.
-            while (iStream.read(buffer).also { length = it } > 0) {
-                oStream.write(buffer, 0, length)
+            iStream.use {
+                FileOutputStream(File(dir, fileName)).use { oStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    // Stops on a read of 0 or -1, copying 1024 bytes at a time.
+                    while (iStream.read(buffer).also { length = it } > 0) {
+                        oStream.write(buffer, 0, length)
+                    }
+                }
             }
-            oStream.close()
-            iStream.close()
             return file
         } catch (e: IOException) {
-            // On IOException the streams are not closed and null is returned.
+            // The streams are closed; the partial file is deleted and null is returned.
+            File(context.cacheDir, fileName).delete()
             e.printStackTrace()
         }
         return null
