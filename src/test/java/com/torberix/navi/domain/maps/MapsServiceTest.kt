@@ -3,6 +3,7 @@ package com.torberix.navi.domain.maps
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.util.SizeF
 import com.torberix.navi.data.util.ToastManagerImpl_Factory
 import com.torberix.navi.di.module.StorageModule
 import com.torberix.navi.di.module.StorageModule_MapStorageFactory
@@ -10,6 +11,7 @@ import com.torberix.navi.di.module.StorageModule_ProvideSharedPreferencesFactory
 import com.torberix.navi.domain.iOSLogic.obstypes.PointD
 import com.torberix.navi.domain.model.MapsSettings
 import com.torberix.navi.domain.util.degToRad
+import com.sun.net.httpserver.HttpServer
 import dagger.internal.InstanceFactory
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.tileserver.TileServer
 import java.io.File
+import java.net.InetSocketAddress
 import kotlin.math.PI
 import kotlin.math.asinh
 import kotlin.math.tan
@@ -115,6 +118,60 @@ class MapsServiceTest {
         assertEquals(MapObjectLoadingState.active, map.state)
         assertEquals(map.gridCount, map.loadedCount)
         assertEquals(6, tileFiles().size)
+    }
+
+    @Test
+    fun tilesCutOffMidwayAreLoadedAgainOnResume() {
+        // A server that sends half of each tile, then drops the connection.
+        val cutting = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        cutting.createContext("/") { it.sendResponseHeaders(200, 1000); it.responseBody.write(ByteArray(500)); it.close() }
+        cutting.start()
+        System.setProperty("navi.tileServerUrl", "http://127.0.0.1:${cutting.address.port}/maps/")
+        newMapsService().createRemoteMapAndStartLoading("Map 1", grid, area)
+        cutting.stop(0)
+        assertTrue(tileFiles().isEmpty())
+
+        System.setProperty("navi.tileServerUrl", server.url)
+        val resumed = newMapsService()
+        resumed.runUnfinishedOperations()
+        assertEquals(MapObjectLoadingState.active, resumed.mapsLiveData.value!!.single().state)
+        assertEquals(6, tileFiles().size)
+        for (file in tileFiles()) {
+            val (z, x, y) = file.nameWithoutExtension.split("_").map { it.toInt() }
+            assertArrayEquals(TileServer.tilePng(z, x, (1 shl z) - 1 - y), file.readBytes())
+        }
+    }
+
+    @Test
+    fun mapWithAnEmptyGridFileStaysUnfinishedAndCanBeRemoved() {
+        System.setProperty("navi.tileServerUrl", "http://127.0.0.1:${server.port}/none/")
+        newMapsService().createRemoteMapAndStartLoading("Map 1", grid, area)
+        val maps = newMapsService()
+        val id = maps.mapsLiveData.value!!.single().id
+        File(context.cacheDir, "$id.json").writeText("")
+
+        maps.runUnfinishedOperations()
+        assertEquals(MapObjectLoadingState.loading, maps.mapsLiveData.value!!.single().state)
+        maps.removeMap(id)
+        assertTrue(maps.mapsLiveData.value!!.isEmpty())
+    }
+
+    @Test
+    fun tileLoadTaskCopiesTheTileIntoItsCacheFile() {
+        val file = File(context.cacheDir, "tile.png")
+        TileLoadAsyncTask(context).execute("${server.url}7/68/43.png", file.path).get()
+        assertArrayEquals(TileServer.tilePng(7, 68, 43), file.readBytes())
+    }
+
+    @Test
+    fun boundsBuiltAroundACentreHaveTheAreaOfTheirCorners() {
+        val expected = BoundingPointsGeo.planarPolygonAreaKm2(area.polygon)
+        val half = SizeF((area.lr.x - area.center.x).toFloat(), (area.ul.y - area.center.y).toFloat())
+        val radians = BoundingPointsGeoR.points(area.center, half).polygon
+        assertEquals(expected, BoundingPointsGeo.planarPolygonAreaKm2(radians), expected * 1e-4)
+        val degrees = BoundingPointsGeoDeg.points(PointD(10.015, 50.04), SizeF(0.035f, 0.02f)).polygon
+        val degreesInRadians = degrees.map { PointD(it.x.degToRad, it.y.degToRad) }.toTypedArray()
+        assertEquals(expected, BoundingPointsGeo.planarPolygonAreaKm2(degreesInRadians), expected * 1e-4)
     }
 
     @Test
