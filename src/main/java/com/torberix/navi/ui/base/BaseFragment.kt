@@ -32,8 +32,8 @@ abstract class BaseFragment<V : ViewDataBinding, VM : BaseViewModel> : DaggerFra
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the view itself.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        // Needed for LiveData in layout expressions to update.
-        binding.lifecycleOwner = this
+        // Needed for LiveData in layout expressions to update; they stop with the view.
+        binding.lifecycleOwner = viewLifecycleOwner
         bindViewModelToLayout()
         initBindingFields()
         return binding.root

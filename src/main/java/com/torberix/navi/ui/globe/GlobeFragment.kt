@@ -366,8 +366,12 @@ class GlobeFragment : BaseGlobeMapFragment<FragmentGlobeBinding, GlobeViewModel>
     private fun bindData() {
         bindObservationResult(viewModel.eastObservation, binding.tvEastObservation)
         bindObservationResult(viewModel.westObservation, binding.tvWestObservation)
+        var trackDescription: MutableLiveData<*>? = null
         viewModel.navigationTrack.observe(viewLifecycleOwner) {
+            // The previous track's description is let go, so only the current one writes here.
+            trackDescription?.removeObservers(viewLifecycleOwner)
             (it?.navigationTrackDescription ?: MutableLiveData(null))
+                .also { description -> trackDescription = description }
                 .observe(viewLifecycleOwner) {
                     binding.tvObservationsResult.text = it?.toAttributedString() ?: ""
                 }

@@ -313,10 +313,9 @@ class ObservationViewModelStandard(
                         newTime?.let {
                             val editedObservation = CloneUtil.deepClone(currentObservation)!!
                             editedObservation.time = newTime
-                            // The clamped time is written straight to observationValue, bypassing
-                            // changedEventSubject, so editedObservation is not emitted for a clamp
-                            // caused by a range change.
-                            observationValue.setValue(editedObservation)
+                            // The clamped time goes out as an edit, as in update(time), so the
+                            // owner stores it and a later republish does not undo it.
+                            changedEventSubject.setValue(editedObservation)
                         }
 
                     }

@@ -336,15 +336,15 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         }
 
         fun bindDisplayLabelValue() {
-            // This observer is tied to the fragment's own lifecycle, not viewLifecycleOwner.
-            dateViewModel?.currentDate?.observe(this@ObservationsFragment) { date ->
+            // Tied to viewLifecycleOwner, so it ends with the label's view.
+            dateViewModel?.currentDate?.observe(viewLifecycleOwner) { date ->
                 val text = dateFormatter.print(date)
                 lbl.text = text
             }
         }
 
         fun bindChangeDateAction() {
-            dateViewModel?.canChangeDate?.observe(this@ObservationsFragment) { canChange ->
+            dateViewModel?.canChangeDate?.observe(viewLifecycleOwner) { canChange ->
                 lbl.isEnabled = canChange
                 // A date label that cannot be changed is dimmed to 0.55 alpha.
                 lbl.alpha = if (canChange) 1.0f else 0.55f
@@ -428,12 +428,16 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         }
 
         val routeResultDescription = MutableLiveData<OBSTrackPositionDescription?>()
+        var trackDescription: MutableLiveData<*>? = null
 
         this.appNavigationDriver!!.navigationService
             .navigationTrack.observe(this) { track ->
                 val navigationTrackDescription = track?.navigationTrackDescription ?: MutableLiveData(null)
-                // Each track's description LiveData is forwarded into routeResultDescription. A
-                // missing track forwards null.
+                // Only the current track's description LiveData is forwarded into
+                // routeResultDescription; the previous track's is let go. A missing track forwards
+                // null.
+                trackDescription?.removeObservers(this)
+                trackDescription = navigationTrackDescription
                 navigationTrackDescription.observe(this) { description ->
                     routeResultDescription.value = description
                 }
@@ -584,13 +588,13 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         // model.
         this.bind(this.viewModel.dataViewModel!!)
 
-        this.viewModel.routeResultDescription.observe(this) { routeResultDescription ->
+        this.viewModel.routeResultDescription.observe(viewLifecycleOwner) { routeResultDescription ->
             this.binding.tvRouteResult.text = routeResultDescription?.toAttributedString() ?: ""
         }
 
         val startNewObservationsActionRequested = this.viewModel.startNewObservationsActionRequested
         // Each emission opens the confirmation dialog through startNewObservations().
-        startNewObservationsActionRequested?.observe(this) {
+        startNewObservationsActionRequested?.observe(viewLifecycleOwner) {
             this.startNewObservations()
         }
     }

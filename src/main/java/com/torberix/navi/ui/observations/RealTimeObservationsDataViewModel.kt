@@ -403,7 +403,7 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
                 }
 
                 // This is not a daemon thread. It fires at once and then every 1000 ms until
-                // clean() or the next deactivation cancels it.
+                // clean(), an activation or the next deactivation cancels it.
                 realTimeSecondTimer = timer ("realTimeSecondTimer", false, 0.toLong(), TimeUnit.SECONDS.toMillis(1)){
                     val timeZone = this@RealTimeObservationsDataViewModel.timeZone
                     val cal = timeZone.calendar
@@ -418,7 +418,10 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
             }
             else {
 
-                // An active first observation has no upper time bound.
+                // An active first observation has no upper time bound, so the clock stops until
+                // the next deactivation starts it again.
+                realTimeSecondTimer?.cancel()
+                realTimeSecondTimer = null
                 value.value = null
             }
         })

@@ -81,8 +81,8 @@ class ANSailingDeadReckoningSpeedEditingItem(placeholderItem: SailingDeadReckoni
             val valueItems = arrayOf(
                 shipCourse,
                 shipSpeedPerHour,
-                valueIfNotTheSame(waterFlowCourse!!, placeholder?.waterFlowMovement!!.course),
-                valueIfNotTheSame(waterFlowSpeedPerHour!!, placeholder.waterFlowMovement.speedPerHour)
+                valueIfNotTheSame(waterFlowCourse, placeholder?.waterFlowMovement?.course),
+                valueIfNotTheSame(waterFlowSpeedPerHour, placeholder?.waterFlowMovement?.speedPerHour)
             )
             // No ship values and sea current matching the placeholder gives none. Nothing counts
             // as entered.

@@ -8,6 +8,7 @@ import com.torberix.navi.ui.util.combineLatest
 import com.torberix.navi.ui.util.mapObserve
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -27,6 +28,9 @@ class ANSailingDeadReckoningSpeedItem(
     }
 
     lateinit var lifecycleOwner: LifecycleOwner
+
+    /** The per-second refresh of an unfinished leg; the list that drops this item cancels it. */
+    var refreshJob: Job? = null
 
     override lateinit var shipSpeedPerHour: MutableLiveData<Double>
     override lateinit var shipCourse: MutableLiveData<Int>
@@ -78,8 +82,8 @@ class ANSailingDeadReckoningSpeedItem(
             println("=SDRSI 67 create timer")
 
             // The loop suspends while the owner is below RESUMED and is cancelled when its scope
-            // is destroyed.
-            lifecycleOwner.lifecycleScope.launchWhenResumed {
+            // is destroyed, or when the list is rebuilt without this item.
+            refreshJob = lifecycleOwner.lifecycleScope.launchWhenResumed {
                 // Refresh the elapsed duration once per second while resumed
                 while (true) {
                     withContext(Dispatchers.IO) {

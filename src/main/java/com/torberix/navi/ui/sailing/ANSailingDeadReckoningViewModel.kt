@@ -36,6 +36,8 @@ class ANSailingDeadReckoningViewModel(
         items.clear()
         deadReckoningValue.observe(this@ANSailingDeadReckoningViewModel.lifecycleOwner) {
 
+            // The items built before are dropped, and with them their refresh loops.
+            this@ANSailingDeadReckoningViewModel.items.forEach { (it as? ANSailingDeadReckoningSpeedItem)?.refreshJob?.cancel() }
             this@ANSailingDeadReckoningViewModel.items.clear()
             // First event of the current run of events with the same ship movement
             var previous: OBSInputSailingSpeedEvent? = null

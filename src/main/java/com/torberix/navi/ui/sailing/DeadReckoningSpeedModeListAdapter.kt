@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSIntDegreesFormat
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSNauticalMilesFormattedValue
@@ -25,6 +27,9 @@ class DeadReckoningSpeedModeListAdapter(
         val distanceValue: TextView = itemView.findViewById(R.id.tvDistanceValue)!!
 
         val startedAtValue: TextView? = itemView.findViewById(R.id.tvStartedAtValue)
+
+        /** Remove the observers of the item bound last, so only the bound item draws here. */
+        val unbinds = mutableListOf<() -> Unit>()
     }
 
     init {
@@ -47,26 +52,34 @@ class DeadReckoningSpeedModeListAdapter(
         // and in getItemCount.
         val item = speedItems.value!![position]
 
-        // A new observer is added on every bind and lives until the lifecycle owner is destroyed,
-        // so a recycled holder can be updated by more than one item.
-        item.shipSpeedPerHour.observe(lifecycleOwner) {
+        // The observers of the item bound before are removed first, so a recycled holder is
+        // updated by its current item alone.
+        holder.unbinds.forEach { it() }
+        holder.unbinds.clear()
+        holder.observe(item.shipSpeedPerHour) {
             holder.shipSpeedValue.text = it.formattedDescription(OBSNauticalMilesFormattedValue.speedPerHour)
         }
-        item.shipCourse.observe(lifecycleOwner) {
+        holder.observe(item.shipCourse) {
             holder.shipCourseValue.text = it.formattedDescription(OBSIntDegreesFormat.course)
         }
-        item.duration.observe(lifecycleOwner) {
+        holder.observe(item.duration) {
             holder.durationValue.text = it.formattedDuration()
         }
-        item.distance.observe(lifecycleOwner) {
+        holder.observe(item.distance) {
             holder.distanceValue.text = it.formattedDescription(OBSNauticalMilesFormattedValue.distance)
         }
         // Inactive rows are drawn at half opacity; the started-at field exists only in some
         // layouts, hence listOfNotNull.
-        item.isActive.observe(lifecycleOwner) { isActive ->
+        holder.observe(item.isActive) { isActive ->
             listOfNotNull(holder.shipSpeedValue, holder.shipCourseValue, holder.durationValue, holder.distanceValue, holder.startedAtValue)
                 .forEach { it.alpha = if (isActive) { 1f } else { 0.5f } }
         }
+    }
+
+    private fun <T> SpeedItemHolder.observe(data: LiveData<T>, show: (T) -> Unit) {
+        val observer = Observer(show)
+        data.observe(lifecycleOwner, observer)
+        unbinds += { data.removeObserver(observer) }
     }
 
     override fun getItemCount(): Int = speedItems.value!!.size

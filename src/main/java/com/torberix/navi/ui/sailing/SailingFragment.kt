@@ -76,8 +76,9 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
 
             val availableSailingModes = sailingDataStorage.availableSailingModes
 
-            // Clearing sdvm when new navigation data arrives keeps the destructor call below from
-            // reaching a view model built for the previous input storages.
+            // The view model built for the previous input storages is torn down here, and sdvm is
+            // cleared so the destructor call below does not reach it a second time.
+            sdvm?.destructor()
             sdvm = null
             // Each emission of sailing data replaces sdvm; the previous instance is torn down with
             // destructor() before a new one is built, so at most one SailingDataViewModelStandard

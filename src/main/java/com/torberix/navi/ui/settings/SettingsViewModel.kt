@@ -20,6 +20,8 @@ class SettingsViewModel @Inject constructor() : BaseViewModel() {
   lateinit var lifecycleOwner: LifecycleOwner
 
   var settingsStorage: SettingsStorage? = null
+  /** The settings followed now; those of earlier navigation data are let go. */
+  private var settingsObservable: MutableLiveData<OBSObservationsSettings>? = null
   var userServices: UserServices = UserServices.getInstance()
   /**
    * Captured once at construction, so reassigning userServices later leaves these four values
@@ -46,7 +48,9 @@ class SettingsViewModel @Inject constructor() : BaseViewModel() {
     navigationData.observe(lifecycleOwner) { newData ->
         settingsStorage = newData.inputStorages.settingsStorage
 
-        settingsStorage!!.settingsObservable.observe(lifecycleOwner) { settings ->
+        settingsObservable?.removeObservers(lifecycleOwner)
+        settingsObservable = settingsStorage!!.settingsObservable
+        settingsObservable!!.observe(lifecycleOwner) { settings ->
             settingsValue.value = settings
         }
 

@@ -1,5 +1,6 @@
 package com.torberix.navi.ui.sidenavi
 
+import androidx.lifecycle.MutableLiveData
 import com.torberix.navi.ui.R
 import com.torberix.navi.ui.base.BaseFragment
 import com.torberix.navi.ui.base.NavigateType
@@ -92,10 +93,13 @@ class SidenaviFragment : BaseFragment<FragmentSidenaviBinding, SidenaviViewModel
         binding.ivHelp.setOnClickListener { checkAndApply(NavigateType.HELP)  }
 
         val navigationData = UserServices.getInstance().appNavigationDriver.navigationData
-        // Each emission adds a further observer on the new requiresSailingData, and earlier ones
-        // stay attached until the view is destroyed. While true, it forces the menu to SAILING.
+        var previousRequiresSailingData: MutableLiveData<Boolean>? = null
+        // Each emission moves the observer to the new requiresSailingData; the earlier storages'
+        // one is removed. While true, it forces the menu to SAILING.
         navigationData.observe(viewLifecycleOwner) { dataState ->
             val requiresSailingData = dataState.inputStorages.requiresSailingData
+            previousRequiresSailingData?.removeObservers(viewLifecycleOwner)
+            previousRequiresSailingData = requiresSailingData
             requiresSailingData.observe(viewLifecycleOwner) {
                 if (it == true) {
                     MenuCoordinator.selectedFragmentState.value = NavigateType.SAILING

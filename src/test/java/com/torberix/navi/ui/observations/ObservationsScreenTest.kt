@@ -9,6 +9,7 @@ import com.torberix.navi.domain.appcommunication.SunSights.Companion.LON
 import com.torberix.navi.domain.appcommunication.SunSights.Companion.day
 import com.torberix.navi.domain.iOSLogic.OBSAstroBodyEdge
 import com.torberix.navi.domain.iOSLogic.OBSHemisphere
+import com.torberix.navi.domain.iOSLogic.obstypes.OBSTime
 import com.torberix.navi.domain.model.OBSInputObservationType.afterMidday
 import com.torberix.navi.domain.model.OBSInputObservationType.beforeMidday
 import com.torberix.navi.domain.model.OBSInputOperationLatitude
@@ -128,6 +129,13 @@ class ObservationsScreenTest {
         // A second sight timed before the first is moved to the first one's time plus 10 minutes.
         pickTime(R.id.tvSelectTime2, morning.minusHours(1))
         assertEquals("UTC: 09:10:00", d.text(R.id.tvSelectTime2))
+        // So is one timed on the next day when its date moves back to the first one's, and it is
+        // stored so.
+        pickDate(R.id.tvPositionDate2, afternoon.plusDays(1))
+        pickTime(R.id.tvSelectTime2, morning.minusHours(1))
+        pickDate(R.id.tvPositionDate2, afternoon)
+        assertEquals("UTC: 09:10:00", d.text(R.id.tvSelectTime2))
+        assertEquals(OBSTime(9, 10, 0), storages.observationsDataStorage.observationsData.value!!.observation2.time)
         pickTime(R.id.tvSelectTime2, afternoon)
         pickAltitude(R.id.tvSelectSextant2, sight2.altitude)
         activate(R.id.scPositionActive2)

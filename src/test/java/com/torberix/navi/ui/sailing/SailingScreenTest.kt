@@ -7,6 +7,7 @@ import com.torberix.navi.data.util.CloneUtil
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingDistance
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingMode
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingMovement
+import com.torberix.navi.domain.iOSLogic.OBSInputSailingSpeedEvent
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSInputDegrees
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSTime
 import com.torberix.navi.domain.services.UserServices
@@ -78,6 +79,29 @@ class SailingScreenTest {
         assertTrue(row(0, R.id.tvDistanceValue), Regex("0[.,]0\\d NM").matches(row(0, R.id.tvDistanceValue)))
         assertEquals(listOf("6.0 kn", "90°"), listOf(row(1, R.id.tvShipSpeedValue), row(1, R.id.tvShipCourseValue)))
         assertEquals(String.format("%.2f NM", 6 * hours), row(1, R.id.tvDistanceValue))
+    }
+
+    @Test
+    fun aRowReusedForAnotherLegShowsThatLeg() {
+        activateSights(second = false)
+        // Eleven legs of 5 minutes from the first sight; the newest runs on, refreshed each second.
+        val sailing = CloneUtil.deepClone(stored)!!
+        sailing.deadReckoning.speedEvents = (0..10).map {
+            OBSInputSailingSpeedEvent(sailing.rawStartedAt.plusMinutes(5 * it), OBSInputSailingMovement(it, 5.0), OBSInputSailingMovement(0, 0.0))
+        }.toMutableList()
+        storages.sailingDataStorage.update(sailing)
+        val list = d.view<RecyclerView>(R.id.rvSpeedItemsList)
+        // The newest leg's row goes out of view until its holder is taken again for an older leg.
+        d.waitUntil { list.childCount > 0 }
+        for (position in listOf(10, 5, 2)) {
+            list.scrollToPosition(position)
+            d.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        }
+        // Each row in view shows its own finished leg, also after the newest leg's next refresh.
+        val newest = (d.page() as SailingFragment).viewModel.sailingDataViewModel!!.value!!.deadReckoningViewModel.savedItems.value!![0].duration
+        val before = newest.value
+        d.waitUntil { newest.value != before }
+        assertEquals(List(list.childCount) { "0:05:00" }, List(list.childCount) { row(it, R.id.tvDurationValue) })
     }
 
     @Test
