@@ -99,12 +99,12 @@ class ANObservationCurveDescriber(
     ): DegreeAngle {
         // upper altitude bounds with the divisor used below that bound
         val rangesWithCoef = listOf(
-            RangeWthCoef(11.0, 1.0 / 3),
-            RangeWthCoef(14.0, 0.5),
-            RangeWthCoef(20.0, 1.0),
-            RangeWthCoef(40.0, 2.0),
-            RangeWthCoef(60.0, 5.0),
-            RangeWthCoef(90.0, 10.0)
+            RangeWithCoef(11.0, 1.0 / 3),
+            RangeWithCoef(14.0, 0.5),
+            RangeWithCoef(20.0, 1.0),
+            RangeWithCoef(40.0, 2.0),
+            RangeWithCoef(60.0, 5.0),
+            RangeWithCoef(90.0, 10.0)
         )
         //coefficient for any altitudes beyond the listed ranges
         val rangeBeyondCoef = rangesWithCoef.lastOrNull()?.coef ?: 0.0
