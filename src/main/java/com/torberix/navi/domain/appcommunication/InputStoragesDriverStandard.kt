@@ -434,7 +434,7 @@ class InputStoragesDriverStandard(
             settingsStorageInstance.configure(mergedLatitude)
         }
 
-        if (rules.removeSailingdDataByFirstObsDeactivation) {
+        if (rules.removeSailingDataByFirstObsDeactivation) {
 
             // Deactivating the first observation discards the sailing data, since sailing is
             // measured from that observation.
@@ -446,7 +446,7 @@ class InputStoragesDriverStandard(
             }
         }
 
-        if (rules.removeSailingdDataBySecondObsDeactivation) {
+        if (rules.removeSailingDataBySecondObsDeactivation) {
 
             observationsData.observeForever { obsData ->
                 if (!obsData.observation2.isActive) {

@@ -20,11 +20,11 @@ data class NavigationDataCommunicationsRules(
         /**
          * If should remove sailing data when first observation is deactivated.
          */
-        val removeSailingdDataByFirstObsDeactivation: Boolean,
+        val removeSailingDataByFirstObsDeactivation: Boolean,
         /**
          * If should remove sailing data when second observation is deactivated.
          */
-        val removeSailingdDataBySecondObsDeactivation: Boolean,
+        val removeSailingDataBySecondObsDeactivation: Boolean,
         /**
          * If should restart dead reckoning sailing data when first observation is activated.
          */

@@ -26,8 +26,8 @@ enum class StoragesBindingMode {
                     settingsEffectOnObservations = SettingsEffectOnObservations.onlyINotActive,
                     provideRoutingToSailing = true,
                     provideDetectedSailedLatitudeChangesToSettings = true,
-                    removeSailingdDataByFirstObsDeactivation = true,
-                    removeSailingdDataBySecondObsDeactivation = false,
+                    removeSailingDataByFirstObsDeactivation = true,
+                    removeSailingDataBySecondObsDeactivation = false,
                     restartDeadReckoningSailingDataByFirstObservationActivated = true,
                     restartPretendingSailingDataByFirstObservationActivated = false
                 )
@@ -38,8 +38,8 @@ enum class StoragesBindingMode {
                     settingsEffectOnObservations = SettingsEffectOnObservations.always,
                     provideRoutingToSailing = false,
                     provideDetectedSailedLatitudeChangesToSettings = false,
-                    removeSailingdDataByFirstObsDeactivation = false,
-                    removeSailingdDataBySecondObsDeactivation = false,
+                    removeSailingDataByFirstObsDeactivation = false,
+                    removeSailingDataBySecondObsDeactivation = false,
                     restartDeadReckoningSailingDataByFirstObservationActivated = false,
                     restartPretendingSailingDataByFirstObservationActivated = false
                 )
@@ -51,8 +51,8 @@ enum class StoragesBindingMode {
                     settingsEffectOnObservations = SettingsEffectOnObservations.always,
                     provideRoutingToSailing = true,
                     provideDetectedSailedLatitudeChangesToSettings = false,
-                    removeSailingdDataByFirstObsDeactivation = false,
-                    removeSailingdDataBySecondObsDeactivation = true,
+                    removeSailingDataByFirstObsDeactivation = false,
+                    removeSailingDataBySecondObsDeactivation = true,
                     restartDeadReckoningSailingDataByFirstObservationActivated = false,
                     restartPretendingSailingDataByFirstObservationActivated = true
                 )
