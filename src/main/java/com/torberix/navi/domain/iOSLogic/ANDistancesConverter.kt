@@ -5,7 +5,7 @@ class ANDistancesConverter : ANDistancesConverting {
     /**
      * One degree of arc is 60 nautical miles, so 30 nautical miles give 0.5.
      */
-    override fun nauticalMilesToDegress(nauticalMiles: Double): Double =
+    override fun nauticalMilesToDegrees(nauticalMiles: Double): Double =
         nauticalMiles / 60.0
 
 

@@ -5,7 +5,7 @@ package com.torberix.navi.domain.iOSLogic
  */
 interface ANDistancesConverting {
 
-    fun nauticalMilesToDegress(nauticalMiles: Double): Double
+    fun nauticalMilesToDegrees(nauticalMiles: Double): Double
 
     fun metersToDegrees(meters: Double): Double
 

@@ -15,8 +15,8 @@ class ANSailingCalculator(val distancesConverter: ANDistancesConverting,
     fun sailingDelta(nauticalMilesDistance: Double,
                      course: Double,
                      startLatitude: Double): ANPoint {
-        val degressValue = distancesConverter.nauticalMilesToDegress(nauticalMilesDistance)
-        return sailingDelta2(degressValue, course, startLatitude)
+        val degreesValue = distancesConverter.nauticalMilesToDegrees(nauticalMilesDistance)
+        return sailingDelta2(degreesValue, course, startLatitude)
     }
 
     // The distance is walked in steps of at most 0.01 degree, e.g. 0.025 gives 0.01, 0.01, 0.005;

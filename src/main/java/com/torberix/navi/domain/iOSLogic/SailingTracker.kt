@@ -262,7 +262,7 @@ class SailingTracker(
     private fun sailingMovementItem(speedSailingMovement: OBSInputSailingMovement): ANSailingMovementItem {
         // The converter output is per hour; dividing by 3600 gives degrees per second, which
         // matches step intervals measured in seconds.
-        val speed = distancesConverter.nauticalMilesToDegress(speedSailingMovement.speedPerHour) / 3600.0    // movement speed is per hour
+        val speed = distancesConverter.nauticalMilesToDegrees(speedSailingMovement.speedPerHour) / 3600.0    // movement speed is per hour
         val course = speedSailingMovement.course.toDouble()
 
         return ANSailingMovementItem(speed, course, this.trigonometryCalculator.movementTrigonometry(course))
