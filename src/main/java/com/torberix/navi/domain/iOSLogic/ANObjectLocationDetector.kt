@@ -194,16 +194,16 @@ class ANObjectLocationDetector(
         val unsailedLatitude = degreesTuner.tune(operationLatitude.latitude, ANDegreesRule.latitude(operationLatitude.hemisphere))
         // Sign of the product picks which of the two intersection branches is used; a zero product
         // gives 0 and collapses the branch term.
-        val hemphere = sign((unsailedLatitude.degToRad - dec1) * poleAltitude)
+        val hemisphere = sign((unsailedLatitude.degToRad - dec1) * poleAltitude)
 
-        val Z1: Double = poleAltitude - hemphere * acos((tan(vector1.altitude.degToRad) * cos(poleAltitude) / tan(obs2_sumLatitude - dec1)) *
+        val Z1: Double = poleAltitude - hemisphere * acos((tan(vector1.altitude.degToRad) * cos(poleAltitude) / tan(obs2_sumLatitude - dec1)) *
                 (sin(vector2.altitude.degToRad) * sin(obs2_sumLatitude) / sin(vector1.altitude.degToRad) / sin(dec2) / cos(obs2_sumLatitude - dec1) - 1))
         // When the sign-adjusted complement of Z1 is negative, the latitude from atan is shifted
         // by a half-turn against the sign of dec1.
-        val latitudeShift = if (hemphere * (Math.PI / 2 - Z1) < 0) -sign(dec1) * Math.PI else 0.0
+        val latitudeShift = if (hemisphere * (Math.PI / 2 - Z1) < 0) -sign(dec1) * Math.PI else 0.0
 
         val P1L: Double = atan(tan(vector1.altitude.degToRad) / cos(Z1)) + latitudeShift
-        val C1: Double = (if (hemphere * (P1L - dec1) > 0) 0.0 else Math.PI) + atan(cos(P1L) * tan(Z1) / sin(P1L - dec1))
+        val C1: Double = (if (hemisphere * (P1L - dec1) > 0) 0.0 else Math.PI) + atan(cos(P1L) * tan(Z1) / sin(P1L - dec1))
 
         val s = atan(cos(C1) / tan(P1L - dec1))
 
@@ -225,12 +225,12 @@ class ANObjectLocationDetector(
         val coordinate2 = (position1Sailed.passedNauticalMilesDistance / 60).degToRad * cos(P1 - position1Sailed.course.degToRad)
         val Z1_X2 = vector1.altitude.degToRad + coordinate2
 
-        val shiftedZ2 = hemphere * acos((tan(Z1_X2) * cos(poleAltitude) / tan(obs2_sumLatitude - dec1)) *
+        val shiftedZ2 = hemisphere * acos((tan(Z1_X2) * cos(poleAltitude) / tan(obs2_sumLatitude - dec1)) *
                 (sin(vector2.altitude.degToRad) * sin(obs2_sumLatitude) / sin(Z1_X2) / sin(dec2) / cos(obs2_sumLatitude - dec1) - 1))
 
         val shiftedZ1 = poleAltitude - shiftedZ2
         val shiftedP1L = atan(tan(Z1_X2) / cos(shiftedZ1)) + latitudeShift
-        val shiftedC1 = (if (hemphere * (shiftedP1L - dec1) > 0) 0.0 else Math.PI) + atan(cos(shiftedP1L) * tan(shiftedZ1) / sin(shiftedP1L - dec1)) * direction
+        val shiftedC1 = (if (hemisphere * (shiftedP1L - dec1) > 0) 0.0 else Math.PI) + atan(cos(shiftedP1L) * tan(shiftedZ1) / sin(shiftedP1L - dec1)) * direction
 
         val shiftedS2 = atan(cos(shiftedC1) / tan(shiftedP1L - dec1))
 

@@ -39,7 +39,7 @@ class OBSTrack {
      * Built lazily on first access and observed forever, so it is never released.
      */
     val currentLocation: MutableLiveData<OBSMovementPoint?> by lazy {
-        val currenLocation = MutableLiveData<OBSMovementPoint?>()
+        val currentLocation = MutableLiveData<OBSMovementPoint?>()
         combineLatest(
             supposedLocations, MutableLiveData(determinedLocations),
             currentShipCourseValue.distinctUntilChanged()
@@ -48,14 +48,14 @@ class OBSTrack {
             // here, so a later reassignment is not seen.
             val lastPoint = it.first?.lastOrNull() ?: it.second?.lastOrNull()
             if (lastPoint == null) {
-                currenLocation.value = null
+                currentLocation.value = null
                 return@observeForever
             }
             // The course LiveData is always created with a value, so third is expected to be
             // non-null.
-            currenLocation.value = OBSMovementPoint(lastPoint, it.third!!)
+            currentLocation.value = OBSMovementPoint(lastPoint, it.third!!)
         }
-        return@lazy currenLocation
+        return@lazy currentLocation
     }
     lateinit var determinedLocations: List<OBSPoint>
 

@@ -179,10 +179,10 @@ class SailingTracker(
         speedEvents.forEachIndexed { index, speedEvent ->
             val startDateTime = speedEvent.startedAt
             val stopDateTime: DateTime = if (index != speedEvents.lastIndex) { speedEvents[index + 1].startedAt } else { DateTime.now(DateTimeZone.UTC) }
-            val calulationRange = OBSTimeRange(startDateTime, stopDateTime)
+            val calculationRange = OBSTimeRange(startDateTime, stopDateTime)
             // Here null means this event does not overlap the requested range, so it contributes
             // no deltas.
-            var intervalToCalculate: Double? = this.rangesIntersection(timeRange, calulationRange)
+            var intervalToCalculate: Double? = this.rangesIntersection(timeRange, calculationRange)
 
             if (intervalToCalculate != null) {
                 val movement = this.sailingMovement(speedEvent)
