@@ -64,7 +64,7 @@ class ANAstroNavigationAlmanac @Inject internal constructor(
 
     override suspend fun altitudeHeightCorrection(
             measuredAltitude: Double,
-            observationHeigth: Double
+            observationHeight: Double
     ): AlmanacAltitudeHeightCorrection? {
 
         // Floor and ceiling rows bracket the measured altitude; if it lies outside the table, one
@@ -83,8 +83,8 @@ class ANAstroNavigationAlmanac @Inject internal constructor(
 
         // Either altitude row may lack a bracketing pair of heights for the given observation
         // height; then no correction can be formed and null is returned.
-        val nearestLesserCorrections = nearestLesserDbEntity.heightRange(observationHeigth) ?: return null
-        val nearestGreaterCorrections = nearestGreaterDbEntity.heightRange(observationHeigth) ?: return null
+        val nearestLesserCorrections = nearestLesserDbEntity.heightRange(observationHeight) ?: return null
+        val nearestGreaterCorrections = nearestGreaterDbEntity.heightRange(observationHeight) ?: return null
         // Height bounds come from the lower-altitude row only, so both rows are taken to share the
         // same height grid.
         return AlmanacAltitudeHeightCorrection(

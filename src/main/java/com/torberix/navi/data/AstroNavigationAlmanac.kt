@@ -30,8 +30,8 @@ interface AstroNavigationAlmanac {
     suspend fun availableMeasuredAltitudesRange(): AlmanacDegreesRange
 
     /**
-     * Expects measuredAltitude in degrees and observationHeigth in meters, each within the
+     * Expects measuredAltitude in degrees and observationHeight in meters, each within the
      * available ranges above.
      */
-    suspend fun altitudeHeightCorrection(measuredAltitude: Double, observationHeigth: Double): AlmanacAltitudeHeightCorrection?
+    suspend fun altitudeHeightCorrection(measuredAltitude: Double, observationHeight: Double): AlmanacAltitudeHeightCorrection?
 }
