@@ -97,7 +97,7 @@ class ANGeoLocationsVectorComposer constructor(
         val summaryToday = observation1DateTime.secondOfDay
         val localToday = observation2DateTime.secondOfDay
 
-        val daysBetween = daysBetweenDatesV2(observation1DateTime, observation2DateTime)
+        val daysBetween = daysBetweenDates(observation1DateTime, observation2DateTime)
 
         // -1 when observation1 is later in the day on the same calendar date; 1 when
         // observation2's time of day is earlier by under 43200 seconds (12 hours).
@@ -127,7 +127,7 @@ class ANGeoLocationsVectorComposer constructor(
     /**
      * Whole days between the two midnights; e.g. 23:00 to next day 01:00 gives 1.
      */
-    private fun daysBetweenDatesV2(start: DateTime, end: DateTime): Int {
+    private fun daysBetweenDates(start: DateTime, end: DateTime): Int {
         val summaryToday0 = start.withMillisOfDay(0)
         val localToday0 = end.withMillisOfDay(0)
         return Duration(summaryToday0, localToday0).standardDays.toInt()
