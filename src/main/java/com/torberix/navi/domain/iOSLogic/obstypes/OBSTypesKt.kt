@@ -73,15 +73,15 @@ fun Double.formattedDescription(
     if (this.isNaN()) return "NaN"
     if (this.isInfinite()) return "Infinite"
 
-    data class Cht(
+    data class FormatParts(
         val prefixFormat: String,
         val prefix: String?,
         val postfix: String?,
     )
 
-    val cht = when (format) {
+    val formatParts = when (format) {
         OBSDegreesFormat.justValue -> {
-            Cht(
+            FormatParts(
                 prefixFormat = "%d",
                 prefix = if (this < 0) "-" else null,
                 postfix = null
@@ -90,7 +90,7 @@ fun Double.formattedDescription(
         OBSDegreesFormat.latitude -> {
             // Zero counts as northern; longitude likewise treats zero as east.
             val hemi = if (this >= 0) OBSHemisphere.northern else OBSHemisphere.southern
-            Cht(
+            FormatParts(
                 prefixFormat = "%d",
                 prefix = null,
                 postfix = hemi.shortDesignation
@@ -98,7 +98,7 @@ fun Double.formattedDescription(
         }
         OBSDegreesFormat.longitude -> {
             val direction = if (this >= 0) OBSLongitudeDirection.east else OBSLongitudeDirection.west
-            Cht(
+            FormatParts(
                 prefixFormat = "%03d",
                 prefix = null,
                 postfix = direction.shortDesignation
@@ -116,12 +116,12 @@ fun Double.formattedDescription(
     val content = if (minutesSignsCount != 0) {
         // minutesSignsCount sets the decimals of the minutes, e.g. 2 gives "%.02f" and 30.00.
         val format = "%.0${minutesSignsCount}f"
-        String.format("${cht.prefixFormat}°  $format′", degs, value)
+        String.format("${formatParts.prefixFormat}°  $format′", degs, value)
     }
     else {
-        String.format("${cht.prefixFormat}°", degs)
+        String.format("${formatParts.prefixFormat}°", degs)
     }
 
     // Null prefix or postfix is skipped, so parts are joined by single spaces only where present.
-    return listOfNotNull(cht.prefix, content, cht.postfix).joinToString(" ")
+    return listOfNotNull(formatParts.prefix, content, formatParts.postfix).joinToString(" ")
 }
