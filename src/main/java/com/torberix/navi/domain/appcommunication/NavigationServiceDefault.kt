@@ -124,12 +124,12 @@ class NavigationServiceDefault(
     }
 
     override val displayOperationLatitueBand: MutableLiveData<OBSOperationLatitudeBand> by lazy {
-        val tmp = MutableLiveData<OBSOperationLatitude?>()
+        val displayedLatitude = MutableLiveData<OBSOperationLatitude?>()
         // The detected latitude is shown only when the settings enable it and a value exists.
         // Otherwise the start latitude from the input is used, and the stored setting is the last
         // fallback. The !! throws if the settings value or its flag is null.
         detectedSailedLatitue.combineLatest(inputParameters, settings).observeForever { t ->
-            tmp.value =  (
+            displayedLatitude.value =  (
                 if ((t.third?.displayDetectedSailedLatitude!!) && (t.first != null))
                     t.first
                 else
@@ -145,7 +145,7 @@ class NavigationServiceDefault(
         val band = MutableLiveData<OBSOperationLatitudeBand>()
         // Debounced by 100 ms, so a burst of upstream changes recomputes the 1440 step band curve
         // only once. A null latitude leaves the previous band in place.
-        tmp.debounce(100, MainScope()).observeForever {
+        displayedLatitude.debounce(100, MainScope()).observeForever {
             val t = it?.toANOperationLatitude()
             if (t != null) {
                 val curveCoords = geoLocationsCalculator.geoLocations(t, ANStepRule.StepsCount(1440)).map { location -> location.toOBSCurvePoint() }
@@ -157,9 +157,9 @@ class NavigationServiceDefault(
     }
 
     override val detectedSailedLatitue: MutableLiveData<OBSOperationLatitude?> by lazy {
-        val tmp = MutableLiveData<OBSOperationLatitude?>()
+        val detectedLatitude = MutableLiveData<OBSOperationLatitude?>()
         // One observer follows the current track's detected latitude; it leaves the replaced one.
-        val latitudeObserver = androidx.lifecycle.Observer<Double?> { l -> tmp.value = l?.toOBSOperationLatitude() }
+        val latitudeObserver = androidx.lifecycle.Observer<Double?> { l -> detectedLatitude.value = l?.toOBSOperationLatitude() }
         var observedLatitude: MutableLiveData<Double?>? = null
         output.observeForever { input ->
             val detectedSailedLatitude = input?.navigationTrack?.detectedSailedLatitude
@@ -168,10 +168,10 @@ class NavigationServiceDefault(
             if (detectedSailedLatitude != null) {
                 detectedSailedLatitude.observeForever(latitudeObserver)
             } else {
-                tmp.value = null
+                detectedLatitude.value = null
             }
         }
-        tmp
+        detectedLatitude
     }
 
     override val observation1Location: MutableLiveData<OBSObservationLocation?> by lazy {
@@ -204,23 +204,23 @@ class NavigationServiceDefault(
         val firstDescription = observationLocationCurveDescription(obsData.observation1)
         val secondDescription = observationLocationCurveDescription(obsData.observation2)
 
-        val tmp = firstDescription?.observation?.measuredAt
-        val tmp2 = secondDescription?.observation?.measuredAt
+        val firstMeasuredAt = firstDescription?.observation?.measuredAt
+        val secondMeasuredAt = secondDescription?.observation?.measuredAt
         // Initial tracking needs both observation times, with the second strictly later and no
         // more than 3 days (259200 seconds) after the first; otherwise no time range is built and
         // no sailed distance is computed.
         val performInitialTrackingSetup =
-            (tmp != null) &&
-            (tmp2 != null) &&
-            (tmp2 > tmp) &&
-            (Duration(tmp, tmp2).standardSeconds <= 3 * 24 * 60 * 60) //max 3 days
+            (firstMeasuredAt != null) &&
+            (secondMeasuredAt != null) &&
+            (secondMeasuredAt > firstMeasuredAt) &&
+            (Duration(firstMeasuredAt, secondMeasuredAt).standardSeconds <= 3 * 24 * 60 * 60) //max 3 days
 
         //track as program input
         val inputSailingData: OBSInputSailingData? = input.sailingData
         // The range runs from the first observation time to the second, which is later according
         // to the check above.
         val inputTrackUsingTimeInterval: OBSTimeRange? =
-            if (performInitialTrackingSetup) tmp?.let { tmp2?.let { dateTime2 ->
+            if (performInitialTrackingSetup) firstMeasuredAt?.let { secondMeasuredAt?.let { dateTime2 ->
                 OBSTimeRange(
                     it,
                     dateTime2

@@ -31,11 +31,11 @@ fun compareDateOnly(date1: Date?, date2: Date?): Int? {
  * same time of day and only the day can differ.
  */
 fun resetTime(forDate: Date): Date? {
-    val ret = Date(0)
-    ret.year = forDate.year
-    ret.month = forDate.month
-    ret.date = forDate.date
-    return ret
+    val dateOnly = Date(0)
+    dateOnly.year = forDate.year
+    dateOnly.month = forDate.month
+    dateOnly.date = forDate.date
+    return dateOnly
 }
 
 fun compareTimeOnly(date1: Date?, date2: Date?): Int? {
@@ -71,13 +71,13 @@ fun resetDate(forDate: java.util.Date): java.util.Date {
     val dateComps = Calendar.getInstance()
     dateComps.time = forDate
 
-    val ret = Calendar.getInstance()
-    ret.set(Calendar.HOUR_OF_DAY, dateComps[Calendar.HOUR_OF_DAY])
-    ret.set(Calendar.MINUTE, dateComps[Calendar.MINUTE])
-    ret.set(Calendar.SECOND, dateComps[Calendar.SECOND])
-    ret.set(Calendar.MILLISECOND, 0)
+    val timeToday = Calendar.getInstance()
+    timeToday.set(Calendar.HOUR_OF_DAY, dateComps[Calendar.HOUR_OF_DAY])
+    timeToday.set(Calendar.MINUTE, dateComps[Calendar.MINUTE])
+    timeToday.set(Calendar.SECOND, dateComps[Calendar.SECOND])
+    timeToday.set(Calendar.MILLISECOND, 0)
 
-    return java.util.Date(ret.time.time)
+    return java.util.Date(timeToday.time.time)
 }
 
 fun daysBetween(date1: java.util.Date, date2: java.util.Date): Long {
