@@ -13,7 +13,7 @@ import kotlin.math.abs
 
 class SharedPreferencesMapsServiceRepository(private val storage: SharedPreferences) :
     MapsSettingsStorage {
-    val TAG = "MapsSettStor" + ""
+    val TAG = "MapsSettStor"
 
     private val shouldShowFramesKey = "shouldShowFramesKey"
     private val areaSelectionKey = "areaSelectionKey"

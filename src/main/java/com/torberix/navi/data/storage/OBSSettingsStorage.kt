@@ -70,7 +70,7 @@ class OBSSettingsStorage: SettingsStorage {
             val oldSetting = settingsValue.value
             // The event is applied to a copy, so the old value stays intact for the change check
             // below.
-            val updatedSetting = CloneUtil.deepClone(oldSetting)!! as OBSObservationsSettings // deep clone
+            val updatedSetting = CloneUtil.deepClone(oldSetting)!! // deep clone
 
             when (event) {
                 is SettingsSailedLatitudeEvent.newSailedLatitudeDetected -> {
@@ -111,7 +111,7 @@ class OBSSettingsStorage: SettingsStorage {
 
         val oldSetting: OBSObservationsSettings? = settingsSnapshot
         val updatedSetting: OBSObservationsSettings =
-            CloneUtil.deepClone(newSettings)!! as OBSObservationsSettings // deep clone
+            CloneUtil.deepClone(newSettings)!! // deep clone
 
         if (updatedSetting != oldSetting) {
             settingsValue.value =

@@ -8,7 +8,6 @@ import com.torberix.navi.data.AstroNavigationAlmanac
 import com.torberix.navi.data.storage.NavigationMode
 import com.torberix.navi.data.storage.OBSNavigationModeStorage
 import com.torberix.navi.domain.dependencies.ANDependenciesAssembly
-import com.torberix.navi.domain.iOSLogic.ANGeoLocationsCalculating
 import com.torberix.navi.domain.iOSLogic.AlmanacAstroBody
 import com.torberix.navi.domain.iOSLogic.OBSInputSailingData
 import com.torberix.navi.domain.iOSLogic.OBSObservationsData
@@ -198,7 +197,7 @@ class NavigationDataDriverStandard(
             degreesTuner = this.anServicesAssembly.degreesTuner,
             geoLocationsVectorComposer = this.anServicesAssembly.geoLocationsVectorComposer,
             intersectionDetector = this.anServicesAssembly.intersectionDetector,
-            geoLocationsCalculator = this.anServicesAssembly.geoLocationsCalculator as ANGeoLocationsCalculating
+            geoLocationsCalculator = this.anServicesAssembly.geoLocationsCalculator
         )
     }
 
