@@ -22,8 +22,7 @@ class StorageModule {
     @Provides
     @Named("main_prefs")
     fun provideSharedPreferences(@AppContext context: Context): SharedPreferences {
-        val sharedPreferences = context.getSharedPreferences(MAIN_PREFS, Context.MODE_PRIVATE)
-        return sharedPreferences
+        return context.getSharedPreferences(MAIN_PREFS, Context.MODE_PRIVATE)
     }
     /**
      * Singleton, so the whole app shares one storage wrapper over the main_prefs file.
