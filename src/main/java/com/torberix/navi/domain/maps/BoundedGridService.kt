@@ -30,7 +30,7 @@ class BoundedGridService {
     ): ArrayList<GridTileInfo> {
         val gridList = ArrayList<GridTileInfo>()
         for (level in levels.start..levels.endInclusive) {
-            val tiles = caclulateGridTiles(boundingPoints, level)
+            val tiles = calculateGridTiles(boundingPoints, level)
             Log.d(TAG, "calculateGrid = level:$level  tiles:${tiles.size}")
             // Stops at the first level over 7000 tiles; that level and all higher ones are left
             // out, earlier levels are kept.
@@ -43,7 +43,7 @@ class BoundedGridService {
         return gridList;
     }
 
-    fun caclulateGridTiles(boundingPoints: BoundingPoints,
+    fun calculateGridTiles(boundingPoints: BoundingPoints,
                            level: Int): ArrayList<GridTileInfo> {
         // Tiles per side double with each level, e.g. level 3 gives 8.
         val tilesPerSide = 1 shl level
