@@ -213,7 +213,7 @@ class NavigationDataDriverStandard(
         modeStorage = createModeStorage()
         // Make sure that navigationService started
         // Listen changes of detectedLatitude and pass into detectedSailedLatitudeValue
-        navigationService.detectedSailedLatitue.observeForever {
+        navigationService.detectedSailedLatitude.observeForever {
             detectedSailedLatitudeValue.value = it
         }
     }

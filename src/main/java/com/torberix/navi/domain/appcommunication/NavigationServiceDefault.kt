@@ -123,12 +123,12 @@ class NavigationServiceDefault(
         }
     }
 
-    override val displayOperationLatitueBand: MutableLiveData<OBSOperationLatitudeBand> by lazy {
+    override val displayOperationLatitudeBand: MutableLiveData<OBSOperationLatitudeBand> by lazy {
         val tmp = MutableLiveData<OBSOperationLatitude?>()
         // The detected latitude is shown only when the settings enable it and a value exists.
         // Otherwise the start latitude from the input is used, and the stored setting is the last
         // fallback. The !! throws if the settings value or its flag is null.
-        detectedSailedLatitue.combineLatest(inputParameters, settings).observeForever { t ->
+        detectedSailedLatitude.combineLatest(inputParameters, settings).observeForever { t ->
             tmp.value =  (
                 if ((t.third?.displayDetectedSailedLatitude!!) && (t.first != null))
                     t.first
@@ -156,7 +156,7 @@ class NavigationServiceDefault(
         band
     }
 
-    override val detectedSailedLatitue: MutableLiveData<OBSOperationLatitude?> by lazy {
+    override val detectedSailedLatitude: MutableLiveData<OBSOperationLatitude?> by lazy {
         val tmp = MutableLiveData<OBSOperationLatitude?>()
         // One observer follows the current track's detected latitude; it leaves the replaced one.
         val latitudeObserver = androidx.lifecycle.Observer<Double?> { l -> tmp.value = l?.toOBSOperationLatitude() }

@@ -12,11 +12,11 @@ import com.torberix.navi.domain.model.OBSOperationLatitudeBand
  */
 interface NavigationService {
     val navigationTrack: MutableLiveData<OBSTrack?>
-    val displayOperationLatitueBand: MutableLiveData<OBSOperationLatitudeBand>
+    val displayOperationLatitudeBand: MutableLiveData<OBSOperationLatitudeBand>
     /**
      * The latitude sailed so far, as detected, compared against the operation latitude band.
      */
-    val detectedSailedLatitue: MutableLiveData<OBSOperationLatitude?>
+    val detectedSailedLatitude: MutableLiveData<OBSOperationLatitude?>
     val observation1Location:  MutableLiveData<OBSObservationLocation?>
     val observation2Location:  MutableLiveData<OBSObservationLocation?>
 }

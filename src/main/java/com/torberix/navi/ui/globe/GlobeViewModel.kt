@@ -54,7 +54,7 @@ class GlobeViewModel : BaseViewModel() {
         navigationService.navigationTrack.observe(lifecycleOwner) {
             navigationTrack.value = it
         }
-        navigationService.displayOperationLatitueBand.observe(lifecycleOwner) {
+        navigationService.displayOperationLatitudeBand.observe(lifecycleOwner) {
             operationLatitude.value = it
         }
         navigationService.observation1Location.observe(lifecycleOwner) {

@@ -51,7 +51,7 @@ class NavigationPipelineTest {
 
     @Test
     fun trackTicksLeaveHandedOutPointsAndReplacedTracksAlone() {
-        val detected = s.service.detectedSailedLatitue
+        val detected = s.service.detectedSailedLatitude
         s.storeSettings()
         s.storeSights(s.sight(beforeMidday, morning, LAT, LON), s.sight(afterMidday, afternoon, LAT, LON))
         val first = s.await(s.service.navigationTrack) { it != null }!!
