@@ -157,9 +157,9 @@ class MapsService @Inject constructor(
                     continue
                 }
 
-                val ret =gridItemsStorage.loadGrid(item.id)
-                Log.i(TAG, "run unfinished item:${item.id} result:${ret.success} ")
-                postLoadingOperation(item.id, ret)
+                val result =gridItemsStorage.loadGrid(item.id)
+                Log.i(TAG, "run unfinished item:${item.id} result:${result.success} ")
+                postLoadingOperation(item.id, result)
                 Log.i(TAG, "unfinished after postLoadingOperation item:${item.id} ")
             }
 
@@ -182,9 +182,9 @@ class MapsService @Inject constructor(
      * grows, except when the network is down and the error is a socket or DNS failure, which are
      * not counted. The list is persisted in every case except a success whose map is gone.
      */
-    private fun  postLoadingOperation(id :String,  ret:ReturnResult)   {
-        Log.i(TAG, "postLoadingOperation for mapId:$id returnResult: ${ret.success}, exc:${ret.exception}")
-        if(ret.success) {
+    private fun  postLoadingOperation(id :String,  result:ReturnResult)   {
+        Log.i(TAG, "postLoadingOperation for mapId:$id returnResult: ${result.success}, exc:${result.exception}")
+        if(result.success) {
             val index = mapsLiveData.value!!.indexOfFirst { it.id == id }
 
             if(index == -1) {
@@ -199,7 +199,7 @@ class MapsService @Inject constructor(
         }else{
             val networkAvailable = networkChecker.isNetworkAvailable()
             // Connection errors while offline are expected and must not use up the map's retries.
-            if( ( ! networkAvailable) && (ret.exception is SocketException || ret.exception is UnknownHostException))
+            if( ( ! networkAvailable) && (result.exception is SocketException || result.exception is UnknownHostException))
             {
                 Log.i(TAG, "connection exception mapId:$id don't increase failed operations isConnected:$networkAvailable")
             }else{
@@ -243,9 +243,9 @@ class MapsService @Inject constructor(
 
         // Loads on the calling thread even when offline; postLoadingOperation then decides whether
         // the failure counts.
-        val  ret = gridItemsStorage.loadGrid(mapInfo.id)
+        val  result = gridItemsStorage.loadGrid(mapInfo.id)
 
-        postLoadingOperation(mapInfo.id, ret)
+        postLoadingOperation(mapInfo.id, result)
 
         // Resumes any other maps left in the loading state.
         runUnfinishedOperations()
