@@ -170,11 +170,10 @@ class MapsService @Inject constructor(
     }
 
     private fun findUnfinishedAndUnfailedMap(): RemoteMapObjectInfo?{
-        val mapInfo = mapsLiveData.value!!.firstOrNull{
+        return mapsLiveData.value!!.firstOrNull{
             it.state == MapObjectLoadingState.loading  &&
             (failedOperations[it.id] == null || failedOperations[it.id]!! <= maxFailedOperations)
         }
-        return mapInfo
     }
 
     /**

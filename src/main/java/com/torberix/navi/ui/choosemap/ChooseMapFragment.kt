@@ -364,9 +364,7 @@ class ChooseMapFragment :
                 mapControl.removeObject(vectorsComponent, MaplyBaseController.ThreadMode.ThreadCurrent)
 
             val vectors = mapHelper.createVectorsFromMaps(maps, false)
-            val vectToRemoveId = mapControl.addVectors(vectors, mapHelper.getVectorDescription(), MaplyBaseController.ThreadMode.ThreadCurrent)
-
-            vectorsComponent = vectToRemoveId
+            vectorsComponent = mapControl.addVectors(vectors, mapHelper.getVectorDescription(), MaplyBaseController.ThreadMode.ThreadCurrent)
         }
 
         correctSelectionArea(contentBounds!!, selectionArea, mapControl)
