@@ -5,8 +5,6 @@ import android.os.AsyncTask
 
 import java.lang.ref.WeakReference
 
-import okhttp3.OkHttpClient
-
 /**
  * All three generic types are Any?, so callers can pass any argument array; doInBackground casts
  * it to String.
@@ -35,8 +33,6 @@ class TileLoadAsyncTask : AsyncTask<Any?, Any?, Any?> {
      */
     private fun downloadImageToCache(sUrl: String, cacheFilePath: String) {
 
-        val client = OkHttpClient()
-        client.dispatcher.maxRequests = 1
         try {
             java.net.URL(sUrl).openStream().use { input ->
                 java.io.FileOutputStream(java.io.File(cacheFilePath)).use { output ->
