@@ -35,16 +35,16 @@ class GridAsyncOperation(
 
         // Corners may arrive in either order, so min and max are taken before the upper bound is
         // clamped to maxTile.
-        val xTop = min(topLeftX, bottomRightX)
-        val xBottom = min(max(topLeftX, bottomRightX), maxTile)
+        val fromX = min(topLeftX, bottomRightX)
+        val toX = min(max(topLeftX, bottomRightX), maxTile)
 
-        val yLeft = min(topLeftY, bottomRightY)
-        val yRight = min(max(topLeftY, bottomRightY), maxTile)
+        val fromY = min(topLeftY, bottomRightY)
+        val toY = min(max(topLeftY, bottomRightY), maxTile)
 
         // The list is built inside init and is not stored on the instance.
         var outerTiles = ArrayList<GridTileInfo>()
-        for (x in xTop..xBottom) {
-            for (y in yLeft..yRight) {
+        for (x in fromX..toX) {
+            for (y in fromY..toY) {
                 // The uid flips the row to count from the bottom, e.g. y=0 at scale 8 becomes 7;
                 // the url keeps the top-based row.
                 val uid = "$level" + "_" + x + "_" + max(scale - y - 1, 0)
