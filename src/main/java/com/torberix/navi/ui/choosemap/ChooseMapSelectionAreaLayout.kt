@@ -118,17 +118,17 @@ class ChooseMapSelectionAreaLayout @JvmOverloads constructor(
 
 
     // Corner handles drawn as 14 dp green circles.
-    val angles = arrayOfNulls<PointF>(4)
-    angles[0] = PointF(frameRect.left, frameRect.top)
-    angles[1] = PointF(frameRect.right, frameRect.top)
-    angles[2] = PointF(frameRect.left, frameRect.bottom)
-    angles[3] = PointF(frameRect.right, frameRect.bottom)
+    val corners = arrayOfNulls<PointF>(4)
+    corners[0] = PointF(frameRect.left, frameRect.top)
+    corners[1] = PointF(frameRect.right, frameRect.top)
+    corners[2] = PointF(frameRect.left, frameRect.bottom)
+    corners[3] = PointF(frameRect.right, frameRect.bottom)
 
     paint1.color = Color.GREEN
     paint1.style = Paint.Style.FILL
 
     for (i in 0..3) {
-      angles[i]?.let { point ->
+      corners[i]?.let { point ->
         canvas.drawCircle(point.x, point.y, getDpToPx(14f), paint1)
       }
     }
