@@ -164,11 +164,11 @@ class OfflineMapsFragment : BaseFragment<FragmentOfflineMapsBinding, OfflineMaps
 
         // Null when the row is not currently bound on screen; its progress is then shown when the
         // adapter binds it.
-        val view = binding.rvMapItems.findViewHolderForAdapterPosition(pos)
+        val holder = binding.rvMapItems.findViewHolderForAdapterPosition(pos)
 
-        if (view == null) return
-        when (view) {
-            is OfflineMapItemAdapter.MapViewHolder -> viewModel.mapItemAdapter?.updateProgress(view, item)
+        if (holder == null) return
+        when (holder) {
+            is OfflineMapItemAdapter.MapViewHolder -> viewModel.mapItemAdapter?.updateProgress(holder, item)
             else -> return
         }
     }
