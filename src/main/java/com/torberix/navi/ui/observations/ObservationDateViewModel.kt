@@ -9,7 +9,7 @@ import org.joda.time.DateTime
  * bounds.
  */
 interface ObservationDateViewModel {
-    val edidateDate: MutableLiveData<DateTime>
+    val editedDate: MutableLiveData<DateTime>
     val currentDate: MutableLiveData<DateTime>
 
     val minDate: MutableLiveData<DateTime?>

@@ -38,7 +38,7 @@ class ObservationDateViewModelStandard(
     /**
      * Holds only dates accepted by setDate, and emits nothing until a first date is accepted.
      */
-    override val edidateDate: MutableLiveData<DateTime> by lazy {
+    override val editedDate: MutableLiveData<DateTime> by lazy {
         changedEventSubject.mapObserveNotNull(lifecycleOwner) {
             it!!
         }
@@ -66,7 +66,7 @@ class ObservationDateViewModelStandard(
             // validatedDate decides the stored value.
             var validatedDate = datesRange.value?.validatedDate(date) ?: date
 
-            // Only edidateDate sees the accepted date; dateValue and currentDate change only when
+            // Only editedDate sees the accepted date; dateValue and currentDate change only when
             // inputDate changes.
             changedEventSubject.value = validatedDate
         }

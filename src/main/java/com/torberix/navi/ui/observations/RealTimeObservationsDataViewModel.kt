@@ -83,7 +83,7 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
 
         val anyObsDataEdited = MutableLiveData<OBSInputObservationsData>()
 
-        date1.edidateDate.observe(lifecycleOwner, Observer<org.joda.time.DateTime> {
+        date1.editedDate.observe(lifecycleOwner, Observer<org.joda.time.DateTime> {
             // Edits go to a deep clone, so the current value is never changed in place before it
             // is published. The !! throws if no data has arrived yet.
             val newModel = (CloneUtil.deepClone(observationsDataValue.value))!!
@@ -92,7 +92,7 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
             anyObsDataEdited.value = newModel
         })
 
-        date3.edidateDate.observe(lifecycleOwner, Observer<org.joda.time.DateTime> {
+        date3.editedDate.observe(lifecycleOwner, Observer<org.joda.time.DateTime> {
             val newModel = (CloneUtil.deepClone(observationsDataValue.value))!!
             newModel.date3 = it
             newModel.date3SelectedByUser = true
@@ -319,12 +319,12 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
         val date1 = observationsData.mapObserve(lifecycleOwner){
             it.date1
         }
-        val cannEditDate1 = MutableLiveData(false)
+        val canEditDate1 = MutableLiveData(false)
         val dateRange = MutableLiveData<OBSDateRange?>(null)
         val date1VM = ObservationDateViewModelStandard(
             lifecycleOwner,
             date1,
-            cannEditDate1,
+            canEditDate1,
             dateRange
         )
 
@@ -356,7 +356,7 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
         })
 
         val date3 = MutableLiveData<org.joda.time.DateTime>()
-        val cannEditDate3 = MutableLiveData(true)
+        val canEditDate3 = MutableLiveData(true)
 
         // Copies date3 on every data change, so edits made elsewhere show here.
         observationsData.observe(lifecycleOwner, Observer {
@@ -366,7 +366,7 @@ class RealTimeObservationsDataViewModel() : ObservationsDataViewModel{
         val date3VM = ObservationDateViewModelStandard(
             lifecycleOwner,
             date3,
-            cannEditDate3,
+            canEditDate3,
             dateRange
         )
 

@@ -253,7 +253,7 @@ class StrictPretendingObservationsDataViewModel() : ObservationsDataViewModel {
         }
 
         // date changed
-        this.date1.edidateDate.observe(lifecycleOwner) { date ->
+        this.date1.editedDate.observe(lifecycleOwner) { date ->
             if (this.observationsDataValue.value == null) return@observe
             // Edits work on a deep clone, so the instance held in observationsDataValue is never
             // mutated in place before the new value is posted.
@@ -264,7 +264,7 @@ class StrictPretendingObservationsDataViewModel() : ObservationsDataViewModel {
 
             this.changedEventSubject.value = obsData
         }
-        this.date3.edidateDate.observe(lifecycleOwner) { date ->
+        this.date3.editedDate.observe(lifecycleOwner) { date ->
             if (this.observationsDataValue.value == null) return@observe
 
             val obsData = CloneUtil.deepClone(this.observationsDataValue.value)!!
