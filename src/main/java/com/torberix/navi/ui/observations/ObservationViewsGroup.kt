@@ -10,7 +10,7 @@ import android.widget.TextView
  * Набор вью контролов, которые соответствуют одному измерению высоты
  **/
 data class ObservationViewsGroup(
-    val temp_name: String,
+    val name: String,
     var titleLbl: TextView? = null,
     var titleActionCaller: ViewGroup? = null,
     var timeValueLbl: TextView,

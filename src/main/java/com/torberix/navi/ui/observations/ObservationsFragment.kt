@@ -134,7 +134,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
 
         // isActiveSwitcher
         observationViewModel.isActive.observe(viewLifecycleOwner) { isActive ->
-            println("===ObsFrag 407 isActive: $isActive  isActiveSwitcher.isChecked = ${viewsGroup.isActiveSwitcher.isChecked}  group: ${viewsGroup.temp_name}")
+            println("===ObsFrag 407 isActive: $isActive  isActiveSwitcher.isChecked = ${viewsGroup.isActiveSwitcher.isChecked}  group: ${viewsGroup.name}")
             // Turn the listener off while setting isChecked from the model, so this programmatic
             // change does not run changeActiveState() and loop back into isActive.
             disableListener(viewsGroup.isActiveSwitcher)
@@ -144,7 +144,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         }
 
         observationViewModel.canChangeActiveState.observe(viewLifecycleOwner) { canChangeActiveState ->
-            println("===ObsFrag 414 canChangeActiveState:$canChangeActiveState isActiveSwitcher.isEnabled = ${viewsGroup.isActiveSwitcher.isEnabled} group: ${viewsGroup.temp_name}")
+            println("===ObsFrag 414 canChangeActiveState:$canChangeActiveState isActiveSwitcher.isEnabled = ${viewsGroup.isActiveSwitcher.isEnabled} group: ${viewsGroup.name}")
             viewsGroup.isActiveSwitcher.isEnabled = canChangeActiveState
         }
 
