@@ -62,11 +62,11 @@ class SidenaviFragment : BaseFragment<FragmentSidenaviBinding, SidenaviViewModel
                 }
             }
         }
-        measuringService.isMeasuringStarted.observe(this) { isStated ->
+        measuringService.isMeasuringStarted.observe(this) { isStarted ->
             if (measuringService.isMeasuringAvailable.value == false) {
                 binding.ivDistance.setImageResource(R.drawable.ic_distance_disabled)
             } else {
-                if (isStated) {
+                if (isStarted) {
                     binding.ivDistance.setImageResource(R.drawable.ic_distance_selected)
                 } else {
                     binding.ivDistance.setImageResource(R.drawable.ic_distance)
