@@ -56,7 +56,7 @@ class ANSailingDeadReckoningSpeedEditingItem(placeholderItem: SailingDeadReckoni
             }
 
 
-            private fun buildSailingMoment( course: Int?,
+            private fun buildSailingMovement( course: Int?,
                                     speedPerHour: Double?,
                                     placeholderMovement: OBSInputSailingMovement):
                     OBSInputSailingMovement {
@@ -95,12 +95,12 @@ class ANSailingDeadReckoningSpeedEditingItem(placeholderItem: SailingDeadReckoni
                 return hasPartOfData()
             }
 
-            val sailingMovement = buildSailingMoment(
+            val sailingMovement = buildSailingMovement(
                 shipCourse,
                 shipSpeedPerHour,
                 placeholder.shipMovement
                 )
-            val waterFlowMovement = buildSailingMoment(
+            val waterFlowMovement = buildSailingMovement(
                 waterFlowCourse,
                 waterFlowSpeedPerHour,
                 placeholder.waterFlowMovement

@@ -87,9 +87,9 @@ class ANSailingDeadReckoningSpeedItem(
                 // Refresh the elapsed duration once per second while resumed
                 while (true) {
                     withContext(Dispatchers.IO) {
-                        val dhhh = timeIntervalSince(DateTime(DateTimeZone.UTC), startedAtTime)
+                        val elapsedSeconds = timeIntervalSince(DateTime(DateTimeZone.UTC), startedAtTime)
                         // postValue is used because this runs off the main thread.
-                        duration.postValue(dhhh)
+                        duration.postValue(elapsedSeconds)
                         delay(1000)
                         println("=SDRSI lifecycleScope.launchWhenResumed 1000")
                     }

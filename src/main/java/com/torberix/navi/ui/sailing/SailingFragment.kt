@@ -35,8 +35,8 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
     }
 
     override fun initBindingFields() {
-        viewModel.sailingDataViewModel?.observe(viewLifecycleOwner) { sdvm ->
-            bind(sdvm)
+        viewModel.sailingDataViewModel?.observe(viewLifecycleOwner) { sailingDataViewModel ->
+            bind(sailingDataViewModel)
         }
 
         sailingDeadReckoningContentContainer = SailingDeadReckoningView(
@@ -65,7 +65,7 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
     lateinit var sailingDeadReckoningContentContainer: SailingDeadReckoningView
     lateinit var sailingPretendingDistanceContentContainer: SailingPretendingDistanceView
 
-    var sdvm: SailingDataViewModelStandard? = null
+    var dataViewModel: SailingDataViewModelStandard? = null
 
     private fun composeSailingViewModel(): ISailingViewModel {
         val sailingDataViewModel = MutableLiveData<SailingDataViewModel>()
@@ -76,37 +76,37 @@ class SailingFragment : BaseFragment<FragmentSailingBinding, SailingViewModel>()
 
             val availableSailingModes = sailingDataStorage.availableSailingModes
 
-            // The view model built for the previous input storages is torn down here, and sdvm is
-            // cleared so the destructor call below does not reach it a second time.
-            sdvm?.destructor()
-            sdvm = null
-            // Each emission of sailing data replaces sdvm; the previous instance is torn down with
-            // destructor() before a new one is built, so at most one SailingDataViewModelStandard
-            // is live per storage value.
+            // The view model built for the previous input storages is torn down here, and
+            // dataViewModel is cleared so the destructor call below does not reach it a second time.
+            dataViewModel?.destructor()
+            dataViewModel = null
+            // Each emission of sailing data replaces dataViewModel; the previous instance is torn
+            // down with destructor() before a new one is built, so at most one
+            // SailingDataViewModelStandard is live per storage value.
             sailingDataStorage.sailingData.mapObserve(this) { sailingDataFromStorage: OBSInputSailingData? ->
                 if (sailingDataFromStorage != null) {
                     val navigationService = userServices.appNavigationDriver.navigationService
 
-                    sdvm?.destructor()
+                    dataViewModel?.destructor()
 
                     // The view model edits a deep clone, not the storage object itself; changes
                     // reach storage only through the update() write-back below. The !! means a
                     // clone that yields null throws here.
-                    sdvm = SailingDataViewModelStandard(
+                    dataViewModel = SailingDataViewModelStandard(
                         sailingData = CloneUtil.deepClone(sailingDataFromStorage)!!,
                         supportedModes = availableSailingModes,
                         timeZone = sailingTimeZone,
                         observation2Location = navigationService.observation2Location,
                         lifecycleOwner = viewLifecycleOwner,
                     )
-                    val sdvm = sdvm!!
+                    val dataViewModel = dataViewModel!!
 
                     // edited sailing data is written back to the storage
-                    sdvm.sailingData.mapObserve(this) { data ->
+                    dataViewModel.sailingData.mapObserve(this) { data ->
                         inputStorages.sailingDataStorage.update(data)
                     }
 
-                    sailingDataViewModel.value = sdvm
+                    sailingDataViewModel.value = dataViewModel
                 } else {
                     sailingDataViewModel.value = null
                 }
