@@ -90,16 +90,16 @@ fun <T1, T2> combineLatest(
   m1: MutableLiveData<T1>,
   m2: MutableLiveData<T2>
 ): MutableLiveData<Cortege<T1, T2>> {
-  val setted = arrayOf(false, false)
+  val delivered = arrayOf(false, false)
   val p = Cortege<T1, T2>(null, null)
   // The cortege p is shared and mutated in place, so a consumer holding an earlier emission sees
   // later source values too.
   val result = MutableLiveData(p)
   m1.observeForever {
     p.setFirst(it)
-    setted[0] = true
+    delivered[0] = true
     // re-emit the same cortege once every source has delivered a value
-    if (setted[0] && setted[1]) {
+    if (delivered[0] && delivered[1]) {
       // Re-assigns the same mutable cortege so observers are notified; nothing is emitted until
       // both sources have delivered at least once, but the initial value p is already visible to
       // anyone reading result.value.
@@ -109,8 +109,8 @@ fun <T1, T2> combineLatest(
 
   m2.observeForever {
     p.setSecond(it)
-    setted[1] = true
-    if (setted[0] && setted[1]) {
+    delivered[1] = true
+    if (delivered[0] && delivered[1]) {
       result.value = result.value
     }
   }
@@ -122,30 +122,30 @@ fun <T1, T2, T3> combineLatest(
   m2: MutableLiveData<T2>,
   m3: MutableLiveData<T3>
 ): MutableLiveData<Cortege3<T1, T2, T3>> {
-  val setted = arrayOf(false, false, false)
+  val delivered = arrayOf(false, false, false)
   val p = Cortege3<T1, T2, T3>(null, null, null)
   val result = MutableLiveData(p)
   m1.observeForever {
     p.setFirst(it)
-    setted[0] = true
+    delivered[0] = true
     // Emits only once every one of the sources has set its flag; flags never reset.
-    if (!setted.contains(false)) {
+    if (!delivered.contains(false)) {
       result.value = result.value
     }
   }
 
   m2.observeForever {
     p.setSecond(it)
-    setted[1] = true
-    if (!setted.contains(false)) {
+    delivered[1] = true
+    if (!delivered.contains(false)) {
       result.value = result.value
     }
   }
 
   m3.observeForever {
     p.setThird(it)
-    setted[2] = true
-    if (!setted.contains(false)) {
+    delivered[2] = true
+    if (!delivered.contains(false)) {
       result.value = result.value
     }
   }
@@ -170,37 +170,37 @@ fun <T1, T2, T3, T4> combineLatest(
   m3: MutableLiveData<T3>,
   m4: MutableLiveData<T4>
 ): MutableLiveData<Cortege4<T1, T2, T3, T4>> {
-  val setted = arrayOf(false, false, false, false)
+  val delivered = arrayOf(false, false, false, false)
   val p = Cortege4<T1, T2, T3, T4>(null, null, null, null)
   val result = MutableLiveData(p)
   m1.observeForever {
     p.setFirst(it)
-    setted[0] = true
-    if (!setted.contains(false)) {
+    delivered[0] = true
+    if (!delivered.contains(false)) {
       result.value = result.value
     }
   }
 
   m2.observeForever {
     p.setSecond(it)
-    setted[1] = true
-    if (!setted.contains(false)) {
+    delivered[1] = true
+    if (!delivered.contains(false)) {
       result.value = result.value
     }
   }
 
   m3.observeForever {
     p.setThird(it)
-    setted[2] = true
-    if (!setted.contains(false)) {
+    delivered[2] = true
+    if (!delivered.contains(false)) {
       result.value = result.value
     }
   }
 
   m4.observeForever {
     p.setFourth(it)
-    setted[3] = true
-    if (!setted.contains(false)) {
+    delivered[3] = true
+    if (!delivered.contains(false)) {
       result.value = result.value
     }
   }
