@@ -11,7 +11,6 @@ import com.torberix.navi.domain.iOSLogic.obstypes.OBSDateRange
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSInputDegrees
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSTime
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSTimeRange
-import com.torberix.navi.domain.model.OBSInputObservation
 import com.torberix.navi.domain.model.OBSInputObservationOrdinarySubtype
 import com.torberix.navi.domain.model.OBSInputObservationType
 import com.torberix.navi.domain.model.OBSInputObservationsData
@@ -291,7 +290,7 @@ class StrictPretendingObservationsDataViewModel() : ObservationsDataViewModel {
             if (obs1DateTime != null && obs2DateTime != null && obs2DateTime.compareTo(obs1DateTime) < 0) {
                 var obs2 = obsData.observation2
                 // Observation 2 is cloned again before its time is changed.
-                obs2 = CloneUtil.deepClone(obs2)!! as OBSInputObservation
+                obs2 = CloneUtil.deepClone(obs2)!!
                 obs2.time = obsData.observation1.time
                 obsData.observation2 = obs2
             }
