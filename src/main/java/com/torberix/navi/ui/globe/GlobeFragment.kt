@@ -72,8 +72,7 @@ private fun getResourceImageByName(imageName: String?, context: Context): Bitmap
     if (resId != 0) {
         val drawable = context.getDrawable(resId)
         // Draw the drawable to a bitmap
-        val bitmap = drawable?.toBitmap(50, 50)
-        return bitmap
+        return drawable?.toBitmap(50, 50)
     }
     return null
 }
@@ -99,9 +98,7 @@ private fun generateHtmlFormattedPropertiesList(
         strVals.add("<font color=\"${String.format("#%06X", colorInt and 0xFFFFFF)}\">$name$value </font>")
     }
     // Entries are joined with an HTML line break, so the result is meant for HTML display.
-    val finalStr = strVals.joinToString("<br> \n")
-
-    return finalStr
+    return strVals.joinToString("<br> \n")
 }
 
 

@@ -25,8 +25,7 @@ data class ObservationViewsGroup(
         // Children that are not RadioButton are dropped, so the list can be shorter than
         // childCount; a group with no children gives an empty list, since 0..-1 is empty.
         return (0..count - 1).map { index ->
-            val radioButton = radioGroup.getChildAt(index)
-            radioButton
+            radioGroup.getChildAt(index)
         }.filter { it is RadioButton }.map { it -> it as RadioButton }
     }
 

@@ -169,7 +169,6 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
             val displaySeconds = observationViewModel.displaySecondsForTime.value ?: true
             // A null time (nothing chosen yet) shows the select_value text instead.
             val text = formattedObservationTime(observationTime, displaySeconds)
-                .let { it }
                 ?: resources.getString(R.string.select_value)
             viewsGroup.timeValueLbl.text = text
         }
@@ -411,8 +410,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         val formatter = if (displaySeconds) this.fullTimeFormatter else this.shortTimeFormatter
 
         // The time is prefixed with the services time zone name, for example "UTC: 09:05".
-        val text = tzName + ": " + formatter.print(dateTime)
-        return text
+        return tzName + ": " + formatter.print(dateTime)
     }
 
     // region ObservationsDataViewModel

@@ -45,9 +45,7 @@ class ANSailingDeadReckoningSpeedItem(
      */
     override val distance: MutableLiveData<Double> by lazy {
 
-        val combin = combineLatest(duration, this.shipSpeedPerHour)
-
-        combin.mapObserve(lifecycleOwner) {
+        combineLatest(duration, this.shipSpeedPerHour).mapObserve(lifecycleOwner) {
 
             // The pair is (shipSpeedPerHour, duration) because the operands are swapped: second is
             // duration in seconds, turned into hours, so 5400 s at 6.0 per hour gives 1.5 h and

@@ -89,8 +89,6 @@ class DeadReckoningSpeedModeListAdapter(
         val minutes = this / 60.0
         // Whole hours come from the truncated seconds, not from minutes, so a 3725-second leg
         // gives 1:02:05. The minute and second fields wrap at 60 and the fractions are dropped.
-        val duration = String.format("%d:%02d:%02d", (this.toInt() / 3600), (minutes % 60).toInt(), (this % 60).toInt())
-
-        return duration
+        return String.format("%d:%02d:%02d", (this.toInt() / 3600), (minutes % 60).toInt(), (this % 60).toInt())
     }
 }
