@@ -1,1 +1,0 @@
-package com.torberix.navi.ui.observations
