@@ -134,7 +134,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
 
         // isActiveSwitcher
         observationViewModel.isActive.observe(viewLifecycleOwner) { isActive ->
-            println("===ObsFrag 407 isActive: $isActive  isActiveSwitcher.isChecked = ${viewsGroup.isActiveSwitcher.isChecked}  group: ${viewsGroup.temp_name}")
+            println("===ObsFrag 407 isActive: $isActive  isActiveSwitcher.isChecked = ${viewsGroup.isActiveSwitcher.isChecked}  group: ${viewsGroup.name}")
             // Turn the listener off while setting isChecked from the model, so this programmatic
             // change does not run changeActiveState() and loop back into isActive.
             disableListener(viewsGroup.isActiveSwitcher)
@@ -144,7 +144,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         }
 
         observationViewModel.canChangeActiveState.observe(viewLifecycleOwner) { canChangeActiveState ->
-            println("===ObsFrag 414 canChangeActiveState:$canChangeActiveState isActiveSwitcher.isEnabled = ${viewsGroup.isActiveSwitcher.isEnabled} group: ${viewsGroup.temp_name}")
+            println("===ObsFrag 414 canChangeActiveState:$canChangeActiveState isActiveSwitcher.isEnabled = ${viewsGroup.isActiveSwitcher.isEnabled} group: ${viewsGroup.name}")
             viewsGroup.isActiveSwitcher.isEnabled = canChangeActiveState
         }
 
@@ -169,7 +169,6 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
             val displaySeconds = observationViewModel.displaySecondsForTime.value ?: true
             // A null time (nothing chosen yet) shows the select_value text instead.
             val text = formattedObservationTime(observationTime, displaySeconds)
-                .let { it }
                 ?: resources.getString(R.string.select_value)
             viewsGroup.timeValueLbl.text = text
         }
@@ -411,8 +410,7 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         val formatter = if (displaySeconds) this.fullTimeFormatter else this.shortTimeFormatter
 
         // The time is prefixed with the services time zone name, for example "UTC: 09:05".
-        val text = tzName + ": " + formatter.print(dateTime)
-        return text
+        return tzName + ": " + formatter.print(dateTime)
     }
 
     // region ObservationsDataViewModel
