@@ -1,6 +1,7 @@
 package com.torberix.navi.domain.appcommunication
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 
 import com.torberix.navi.data.AstroNavigationAlmanac
 import com.torberix.navi.domain.iOSLogic.ANAstroBodyObservation
@@ -158,18 +159,12 @@ class NavigationServiceDefault(
 
     override val detectedSailedLatitude: MutableLiveData<OBSOperationLatitude?> by lazy {
         val detectedLatitude = MutableLiveData<OBSOperationLatitude?>()
-        // One observer follows the current track's detected latitude; it leaves the replaced one.
-        val latitudeObserver = androidx.lifecycle.Observer<Double?> { l -> detectedLatitude.value = l?.toOBSOperationLatitude() }
-        var observedLatitude: MutableLiveData<Double?>? = null
-        output.observeForever { input ->
-            val detectedSailedLatitude = input?.navigationTrack?.detectedSailedLatitude
-            observedLatitude?.removeObserver(latitudeObserver)
-            observedLatitude = detectedSailedLatitude
-            if (detectedSailedLatitude != null) {
-                detectedSailedLatitude.observeForever(latitudeObserver)
-            } else {
-                detectedLatitude.value = null
-            }
+        // Follows only the current track's detected latitude and leaves the replaced one; no
+        // track gives null.
+        output.switchMap { input ->
+            input?.navigationTrack?.detectedSailedLatitude ?: MutableLiveData<Double?>(null)
+        }.observeForever { l ->
+            detectedLatitude.value = l?.toOBSOperationLatitude()
         }
         detectedLatitude
     }

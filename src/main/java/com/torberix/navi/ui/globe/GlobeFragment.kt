@@ -15,6 +15,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import com.torberix.navi.domain.iOSLogic.OBSCurvePoint
 import com.torberix.navi.domain.iOSLogic.OBSTrack
 import com.torberix.navi.domain.iOSLogic.obstypes.OBSNauticalMilesFormattedValue
@@ -363,16 +364,11 @@ class GlobeFragment : BaseGlobeMapFragment<FragmentGlobeBinding, GlobeViewModel>
     private fun bindData() {
         bindObservationResult(viewModel.eastObservation, binding.tvEastObservation)
         bindObservationResult(viewModel.westObservation, binding.tvWestObservation)
-        var trackDescription: MutableLiveData<*>? = null
-        viewModel.navigationTrack.observe(viewLifecycleOwner) {
-            // The previous track's description is let go, so only the current one writes here.
-            trackDescription?.removeObservers(viewLifecycleOwner)
-            (it?.navigationTrackDescription ?: MutableLiveData(null))
-                .also { description -> trackDescription = description }
-                .observe(viewLifecycleOwner) {
-                    binding.tvObservationsResult.text = it?.toAttributedString() ?: ""
-                }
-        }
+        // Only the current track's description writes here; the previous track's is let go.
+        viewModel.navigationTrack.switchMap { it?.navigationTrackDescription ?: MutableLiveData(null) }
+            .observe(viewLifecycleOwner) {
+                binding.tvObservationsResult.text = it?.toAttributedString() ?: ""
+            }
         bindOperationLatitude(viewModel.operationLatitude)
         bindTrack(viewModel.navigationTrack)
         viewModel.isTestingMode.observe(viewLifecycleOwner) { isTesting ->

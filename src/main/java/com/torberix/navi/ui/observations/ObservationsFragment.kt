@@ -6,6 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.switchMap
 import com.torberix.navi.data.storage.NavigationMode
 import com.torberix.navi.data.util.CloneUtil
 import com.torberix.navi.domain.appcommunication.InputStoragesDriver
@@ -426,19 +427,14 @@ class ObservationsFragment : BaseFragment<FragmentObservationsBinding, Observati
         }
 
         val routeResultDescription = MutableLiveData<OBSTrackPositionDescription?>()
-        var trackDescription: MutableLiveData<*>? = null
 
+        // Only the current track's description LiveData is forwarded into routeResultDescription;
+        // the previous track's is let go. A missing track forwards null.
         this.appNavigationDriver!!.navigationService
-            .navigationTrack.observe(this) { track ->
-                val navigationTrackDescription = track?.navigationTrackDescription ?: MutableLiveData(null)
-                // Only the current track's description LiveData is forwarded into
-                // routeResultDescription; the previous track's is let go. A missing track forwards
-                // null.
-                trackDescription?.removeObservers(this)
-                trackDescription = navigationTrackDescription
-                navigationTrackDescription.observe(this) { description ->
-                    routeResultDescription.value = description
-                }
+            .navigationTrack.switchMap { track ->
+                track?.navigationTrackDescription ?: MutableLiveData(null)
+            }.observe(this) { description ->
+                routeResultDescription.value = description
             }
 
         val requestedSecondObservationsStart = MutableLiveData<Unit>()

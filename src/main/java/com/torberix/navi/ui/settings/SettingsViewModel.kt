@@ -2,6 +2,7 @@ package com.torberix.navi.ui.settings
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.torberix.navi.data.storage.NavigationMode
 import com.torberix.navi.data.storage.OBSNavigationModeStorage
@@ -20,8 +21,6 @@ class SettingsViewModel @Inject constructor() : BaseViewModel() {
   lateinit var lifecycleOwner: LifecycleOwner
 
   var settingsStorage: SettingsStorage? = null
-  /** The settings followed now; those of earlier navigation data are let go. */
-  private var settingsObservable: MutableLiveData<OBSObservationsSettings>? = null
   var userServices: UserServices = UserServices.getInstance()
   /**
    * Captured once at construction, so reassigning userServices later leaves these four values
@@ -44,16 +43,14 @@ class SettingsViewModel @Inject constructor() : BaseViewModel() {
    * Call after lifecycleOwner is set. settingsStorage stays null until navigationData first emits.
    */
   fun startup() {
-    // Observe NavigationData changes and follow the settings storage they provide
-    navigationData.observe(lifecycleOwner) { newData ->
+    // Observe NavigationData changes and follow the settings storage they provide; those of
+    // earlier navigation data are let go.
+    navigationData.switchMap { newData ->
         settingsStorage = newData.inputStorages.settingsStorage
 
-        settingsObservable?.removeObservers(lifecycleOwner)
-        settingsObservable = settingsStorage!!.settingsObservable
-        settingsObservable!!.observe(lifecycleOwner) { settings ->
-            settingsValue.value = settings
-        }
-
+        settingsStorage!!.settingsObservable
+    }.observe(lifecycleOwner) { settings ->
+        settingsValue.value = settings
     }
 
   }

@@ -1,6 +1,6 @@
 package com.torberix.navi.ui.sidenavi
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
 import com.torberix.navi.ui.R
 import com.torberix.navi.ui.base.BaseFragment
 import com.torberix.navi.ui.base.NavigateType
@@ -93,19 +93,14 @@ class SidenaviFragment : BaseFragment<FragmentSidenaviBinding, SidenaviViewModel
         binding.ivHelp.setOnClickListener { checkAndApply(NavigateType.HELP)  }
 
         val navigationData = UserServices.getInstance().appNavigationDriver.navigationData
-        var previousRequiresSailingData: MutableLiveData<Boolean>? = null
-        // Each emission moves the observer to the new requiresSailingData; the earlier storages'
-        // one is removed. While true, it forces the menu to SAILING.
-        navigationData.observe(viewLifecycleOwner) { dataState ->
-            val requiresSailingData = dataState.inputStorages.requiresSailingData
-            previousRequiresSailingData?.removeObservers(viewLifecycleOwner)
-            previousRequiresSailingData = requiresSailingData
-            requiresSailingData.observe(viewLifecycleOwner) {
+        // Only the current storages' requiresSailingData is followed; the earlier storages' one is
+        // let go. While true, it forces the menu to SAILING.
+        navigationData.switchMap { dataState -> dataState.inputStorages.requiresSailingData }
+            .observe(viewLifecycleOwner) {
                 if (it == true) {
                     MenuCoordinator.selectedFragmentState.value = NavigateType.SAILING
                 }
             }
-        }
     }
 
     /**
